@@ -1,0 +1,54 @@
+package qs921.deepsea.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Button;
+
+import qs921.deepsea.util.HttpCallback;
+import qs921.deepsea.util.ResourceUtil;
+import qs921.deepsea.util.ToastUtil;
+
+final class GetCodeCallback extends HttpCallback
+{
+	private Context context;
+	private Button codeButton;
+
+	GetCodeCallback(Activity contextP, String msg, Context context2, Button btn)
+	{
+		super(contextP, msg);
+		this.context = context2;
+		this.codeButton = btn;
+	}
+
+	@Override
+	public final void onSuccess(int code, String msg)
+	{
+		System.out.println("code=" + code + ",msg=" + msg);
+		if (code == 0)
+		{
+			this.codeButton.setEnabled(false);
+			this.codeButton.setText("60s");
+			new RegistLogic.CodeCountDownTimer(this.context, this.codeButton, 60000L, 1000L).start();
+		}
+		else if (code == -4)
+		{
+			int strT = ResourceUtil.getStringId(this.context, "nto_sh_phone_have_registered");
+			String str = this.context.getString(strT);
+			ToastUtil.show(this.context, str);
+		}
+		else
+		{
+			int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_get_phone_code_fail");
+			String str = this.context.getString(strT);
+			ToastUtil.show(this.context, str);
+		}
+	}
+
+	@Override
+	public final void onError(final int errorcode, final String msg)
+	{
+		int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_request_time_out_tip");
+		String str = this.context.getString(strT);
+		ToastUtil.show(this.context, str);
+	}
+}

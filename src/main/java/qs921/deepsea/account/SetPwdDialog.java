@@ -1,0 +1,103 @@
+package qs921.deepsea.account;
+
+import android.content.Context;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import qs921.deepsea.init.ConfigUtil;
+import qs921.deepsea.login.LoginDialog;
+import qs921.deepsea.login.LoginDialogHelper;
+import qs921.deepsea.util.ResourceUtil;
+import qs921.deepsea.util.widget.ColorButton;
+
+public final class SetPwdDialog implements View.OnClickListener, AccountListener
+{
+	private Context context;
+	private LoginDialog loginPage;
+	private TextView phoneText;
+	private EditText pwdEdit;
+	private ColorButton completeButton;
+	private ImageView showPwdButton;
+	private String phone;
+	private boolean pwdVisible = false;
+	private String token;
+
+	public SetPwdDialog(LoginDialog loginPageP, int layout, String phoneNO, String tokenP)
+	{
+		
+		this.context = loginPageP.context;
+		this.loginPage = loginPageP;
+		loginPageP.setContentView(layout);
+		String phoneNubT = phoneNO;
+		this.phone = phoneNubT;
+		String tokenT = tokenP;
+		this.token = tokenT;
+		
+		
+		String pwd_edit = "phone_reg_pwd_edit";
+		this.pwdEdit = ((EditText) loginPageP.findViewById(ResourceUtil.getId(this.context, pwd_edit)));
+		String compete_btn = "compete_btn";
+		this.completeButton = ((ColorButton) loginPageP.findViewById(ResourceUtil.getId(this.context, compete_btn)));
+		this.completeButton.setOnClickListener(this);
+		String phone_text = "reg_phone_no";
+		this.phoneText = ((TextView) loginPageP.findViewById(ResourceUtil.getId(this.context, phone_text)));
+		this.phoneText.setText(phoneNO);
+		String show_pwd_btn = "show_pwd_btn";
+		this.showPwdButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(this.context, show_pwd_btn)));
+		this.showPwdButton.setOnClickListener(this);
+		this.pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		ConfigUtil.isShowLogo(loginPageP, this.context);
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		int id = v.getId();
+		int compete_btn = ResourceUtil.getId(this.context, "compete_btn");
+		if (id == compete_btn)
+			RegistLogic.phoneSetPwd(this, this.context, this.phone, this.token, this.pwdEdit);
+		else
+		{
+			int show_pwd_btn = ResourceUtil.getId(this.context, "show_pwd_btn");
+			if (v.getId() == show_pwd_btn)
+			{
+				if (!this.pwdVisible)
+				{
+					this.pwdVisible = true;
+					this.pwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+					String showpwd = "nto_sh_show_pwd";
+					this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, showpwd));
+				}
+				else
+				{
+					this.pwdVisible = false;
+					this.pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+					String hidepwd = "nto_sh_hide_pwd";
+					this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, hidepwd));
+				}
+			}
+
+		}
+	}
+
+	@Override
+	public final void GetCodeSuccess(int code)
+	{
+	}
+
+	@Override
+	public final void VerifySuccess(int code, String msg)
+	{
+	}
+
+	@Override
+	public final void RequestResult(int code)
+	{
+		if (code == 0)
+			new LoginDialogHelper(this.loginPage, ResourceUtil.getLayoutId(this.context, "nto_sh_login_dialog"));
+	}
+}

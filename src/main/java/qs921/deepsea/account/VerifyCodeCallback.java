@@ -1,0 +1,54 @@
+package qs921.deepsea.account;
+
+import android.app.Activity;
+import android.content.Context;
+
+import qs921.deepsea.util.HttpCallback;
+import qs921.deepsea.util.ResourceUtil;
+import qs921.deepsea.util.ToastUtil;
+
+final class VerifyCodeCallback extends HttpCallback
+{
+	private Context context;
+	private AccountListener listener;
+
+	VerifyCodeCallback(Activity contextP, String msg, Context context2, AccountListener l)
+	{
+		super(contextP, msg);
+		this.context = context2;
+		this.listener = l;
+	}
+
+	@Override
+	public final void onSuccess(int code, String msg)
+	{
+		// the response carries the registration token, so only the code is printed
+		System.out.println("code=" + code);
+		if (code != 0)
+			if (code == -7)
+			{
+				int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_phone_has_band");
+				String str = this.context.getString(strT);
+				ToastUtil.show(this.context, str);
+			}
+			else if (code == -8)
+			{
+				int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_account_has_band");
+				String str = this.context.getString(strT);
+				ToastUtil.show(this.context, str);
+			}
+			else
+			{
+				int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_input_phone_code_fail");
+				String str = this.context.getString(strT);
+				ToastUtil.show(this.context, str);
+			}
+		this.listener.VerifySuccess(code, msg);
+	}
+
+	@Override
+	public final void onError(final int errorcode, final String msg)
+	{
+		ToastUtil.show(this.context, msg);
+	}
+}

@@ -1,0 +1,12 @@
+package qs921.deepsea.exit;
+
+import android.content.DialogInterface;
+
+final class DismissListener
+  implements DialogInterface.OnClickListener
+{
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,215 @@
+package qs921.deepsea.floatingView;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import qs921.deepsea.certification.ScreenAdapter;
+import qs921.deepsea.floatingView.menu.AlertDialogBuilder;
+import qs921.deepsea.util.ResourceUtil;
+
+public class FloatingWindow
+{
+  private int statusBarHeight;
+  private Activity activity;
+  private WindowManager.LayoutParams menuLayoutParams;
+  private MenuListView menuView = null;
+  private LinearLayout menuContainer;
+  Handler handler = new Handler();
+  int[] location = { 0, 0 };
+
+  private static float screenMinSize = 0.0F;
+  static WindowManager windowManager;
+  WindowManager.LayoutParams layoutParams;
+  int lastX;
+  ImageView iconView;
+  int rightHalfIcon;
+  int leftHalfIcon;
+  int iconRes;
+  float downRawX;
+  float downRawY;
+  float touchX;
+  float touchY;
+  float offsetX;
+  float offsetY;
+  SharedPreferences prefs;
+  int screenWidth = 0;
+
+  Runnable runnable = new HideEdgeTask(this);
+
+  private static volatile FloatingWindow instance = null;
+
+  public static FloatingWindow getSdkInstance(Activity paramActivity) {
+    if (instance == null) {
+      synchronized (FloatingWindow.class) {
+        if (instance == null) {
+          instance = new FloatingWindow(paramActivity);
+        }
+      }
+    }
+    return instance;
+  }
+
+  public FloatingWindow(Activity paramActivity) {
+    this.activity = paramActivity;
+  }
+
+  public void init()
+  {
+    if (windowManager == null) {
+      this.rightHalfIcon = ResourceUtil.getDrawableId(this.activity, "nto_sh_user_float_half_right_view");
+      this.leftHalfIcon = ResourceUtil.getDrawableId(this.activity, "nto_sh_user_float_half_left_view");
+      this.iconRes = ResourceUtil.getDrawableId(this.activity, "nto_sh_user_float_view");
+
+      windowManager = this.activity.getWindowManager();
+      this.layoutParams = new WindowManager.LayoutParams();
+      this.layoutParams.format = 1;
+      this.layoutParams.flags = 8;
+      this.layoutParams.gravity = 51;
+      this.iconView = new ImageView(this.activity);
+
+      this.screenWidth = new ScreenAdapter(this.activity).screenWidth;
+
+      if (screenMinSize == 0.0F) {
+        if (new ScreenAdapter(this.activity).heightScale < new ScreenAdapter(this.activity).widthScale)
+          screenMinSize = new ScreenAdapter(this.activity).heightScale;
+        else
+          screenMinSize = new ScreenAdapter(this.activity).widthScale;
+      }
+
+      this.iconView.setImageResource(this.iconRes);
+
+      this.iconView.getLocationOnScreen(this.location);
+      this.lastX = this.layoutParams.x;
+
+      this.iconView.setOnTouchListener(new FloatingTouchListener(this));
+      this.iconView.setOnClickListener(new FloatingClickListener(this));
+
+      this.layoutParams.height = -2;
+      this.layoutParams.width = -2;
+
+      this.prefs = this.activity.getPreferences(0);
+
+      this.touchX = this.prefs.getFloat("x", new ScreenAdapter(this.activity).screenWidth);
+      this.touchY = this.prefs.getFloat("y", new ScreenAdapter(this.activity).screenHeight / 2);
+
+      this.offsetX = 60.0F;
+      this.offsetY = 60.0F;
+
+      this.layoutParams.x = (int)this.touchX;
+      this.layoutParams.y = (int)this.touchY;
+
+      windowManager.addView(this.iconView, this.layoutParams);
+
+      this.handler.postDelayed(this.runnable, 3000L);
+    }
+  }
+
+  protected final void showLeftMenu() {
+    if ((this.menuLayoutParams == null) && (this.menuView == null)) {
+      windowManager = this.activity.getWindowManager();
+      this.menuLayoutParams = new WindowManager.LayoutParams();
+      this.menuLayoutParams.format = 1;
+      this.menuLayoutParams.flags = 8;
+      this.menuLayoutParams.gravity = 51;
+
+      this.menuLayoutParams.x = (int)(this.screenWidth - this.iconView.getWidth() * (1 + AlertDialogBuilder.getURLLIST().size()) * 0.86D - this.iconView.getWidth());
+
+      this.menuLayoutParams.y = this.layoutParams.y;
+
+      this.menuLayoutParams.width = -2;
+      this.menuLayoutParams.height = -2;
+
+      this.menuView = new MenuListView(this.activity, this.iconView.getHeight(), screenMinSize, this.screenWidth, windowManager, this.menuLayoutParams, MenuListView.MenuSide.LEFT, this);
+
+      this.menuContainer = new LinearLayout(this.activity);
+      this.menuContainer.addView(this.menuView);
+
+      windowManager.addView(this.menuContainer, this.menuLayoutParams);
+    }
+    else {
+      hideMenu();
+    }
+    this.handler.postDelayed(this.runnable, 3000L);
+  }
+
+  protected final void showRightMenu() {
+    if ((this.menuLayoutParams == null) && (this.menuView == null)) {
+      windowManager = this.activity.getWindowManager();
+      this.menuLayoutParams = new WindowManager.LayoutParams();
+      this.menuLayoutParams.format = 1;
+      this.menuLayoutParams.flags = 8;
+      this.menuLayoutParams.gravity = 51;
+
+      this.menuLayoutParams.x = this.iconView.getWidth();
+
+      this.menuLayoutParams.y = this.layoutParams.y;
+
+      this.menuLayoutParams.width = -2;
+      this.menuLayoutParams.height = -2;
+
+      this.menuView = new MenuListView(this.activity, this.iconView.getHeight(), screenMinSize, this.screenWidth, windowManager, this.menuLayoutParams, MenuListView.MenuSide.RIGHT, this);
+
+      this.menuContainer = new LinearLayout(this.activity);
+      this.menuContainer.addView(this.menuView);
+
+      windowManager.addView(this.menuContainer, this.menuLayoutParams);
+    }
+    else {
+      hideMenu();
+    }
+    this.handler.postDelayed(this.runnable, 3000L);
+  }
+
+  protected final void hideMenu() {
+    if ((windowManager != null) && (this.menuView != null) && (this.menuLayoutParams != null)) {
+      windowManager.removeView(this.menuContainer);
+      this.menuLayoutParams = null;
+      this.menuView = null;
+    }
+  }
+
+  public void removeAllWindow() {
+    if ((this.iconView != null) && (windowManager != null)) {
+      hideMenu();
+      windowManager.removeView(this.iconView);
+      windowManager = null;
+    }
+  }
+
+  // Reads the status bar height from the internal dimension resource, cached after the first lookup.
+  final int getStatusBarHeight() {
+    if (this.statusBarHeight == 0) {
+      try {
+        Class<?> localClass = Class.forName("com.android.internal.R$dimen");
+        try {
+          Object localObject = localClass.newInstance();
+          try {
+            int i = localClass.getField("status_bar_height").getInt(localObject);
+            this.statusBarHeight = this.activity.getResources().getDimensionPixelSize(i);
+          }
+          catch (NoSuchFieldException localNoSuchFieldException)
+          {
+            localNoSuchFieldException.printStackTrace();
+          }
+        }
+        catch (InstantiationException localInstantiationException)
+        {
+          localInstantiationException.printStackTrace();
+        }
+        catch (IllegalAccessException localIllegalAccessException)
+        {
+          localIllegalAccessException.printStackTrace();
+        }
+      }
+      catch (ClassNotFoundException localClassNotFoundException)
+      {
+        localClassNotFoundException.printStackTrace();
+      }
+    }
+    return this.statusBarHeight;
+  }
+}

@@ -1,0 +1,61 @@
+package qs921.deepsea.init;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import qs921.deepsea.log.Sdk;
+import qs921.deepsea.util.HttpCallback;
+import qs921.deepsea.util.ResourceUtil;
+import qs921.deepsea.util.SdkConfig;
+import qs921.deepsea.util.ToastUtil;
+import qs921.third.base.SdkCallback;
+
+/**
+ * Handles the index/activate response. The server settings are stored in SdkConfig before the SDK
+ * callback is told that init succeeded.
+ */
+final class InitCallback extends HttpCallback {
+    private SdkCallback callback;
+    private Activity activity;
+
+    InitCallback(Activity act, String msg,SdkCallback callback,Activity activity) {
+        super(act, msg);
+        this.callback=callback;
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onSuccess(int stateCode, String msg) {
+        if (stateCode == 0) {
+            JSONObject jsonObject;
+            try {
+                jsonObject = new JSONObject(msg);
+                SdkConfig.phoneRegister = jsonObject.optBoolean("phone_register");
+                SdkConfig.kfPhone = jsonObject.optString("kf_phone", "");
+                SdkConfig.kfQq = jsonObject.optString("kf_qq", "");
+                SdkConfig.kfWeixin = jsonObject.optString("kf_weixin", "");
+                SdkConfig.kfTime = jsonObject.optString("kf_time", "");
+                SdkConfig.lbTitle = jsonObject.optString("lb_title", "");
+                SdkConfig.lbContent = jsonObject.optString("lb_content", "");
+                // getInt and getString throw if bswitch or sp_params is missing. The catch then
+                // skips the rest of the parsing, but success is still reported below.
+                ConfigUtil.ControlKFSwitch(jsonObject.getInt("bswitch"));
+                ConfigUtil.setButtonColor(jsonObject.getString("sp_params"));
+            } catch (JSONException e) {
+                Sdk.error("Constant.INIT_FAILED : " + e.toString());
+            }
+            // This runs even after a parse error, so the caller gets true whenever stateCode is 0.
+            callback.onInitCallback(true,"requestInitSuccess");
+        } else {
+            // A non-zero state only shows a toast; the SDK callback is never invoked on this path.
+            ToastUtil.show(activity, activity.getString(ResourceUtil.getStringId(activity,"nto_shsdk_init_fail")));
+        }
+    }
+
+    @Override
+    public final void onError(int error, String msg) {
+        ToastUtil.show(activity, activity.getString(ResourceUtil.getStringId(activity,"nto_shsdk_request_time_out_tip")));
+    }
+}

@@ -1,0 +1,45 @@
+package qs921.deepsea.usercenter;
+
+import android.app.Activity;
+
+import qs921.deepsea.util.HttpCallback;
+import qs921.deepsea.util.ResourceUtil;
+import qs921.deepsea.util.ToastUtil;
+
+final class UnbandPhoneCodeCallback extends HttpCallback {
+	private UserCenterUnbandPhone page;
+
+	UnbandPhoneCodeCallback(UserCenterUnbandPhone page, Activity context,
+			String url) {
+		super(context, url);
+		this.page = page;
+	}
+
+	public final void onError(int code, String msg) {
+		ToastUtil.show(this.page.act, this.page.act.getString(ResourceUtil
+				.getStringId(this.page.act, "nto_shsdk_request_time_out_tip")));
+	}
+
+	public final void onSuccess(int code, String msg) {
+		if (code == 0) {
+			this.page.getCodeSuccess();
+		} else if (code == -11) {
+			ToastUtil
+					.show(this.page.act,
+							this.page.act.getString(ResourceUtil
+									.getStringId(
+											this.page.act,
+											"nto_sh_your_account_unbind_phone")));
+		} else if (code == -2) {
+			ToastUtil.show(
+					this.page.act,
+					this.page.act.getString(ResourceUtil.getStringId(
+							this.page.act, "nto_shsdk_find_pwd_param_error")));
+		} else if (code == -1) {
+			ToastUtil.show(
+					this.page.act,
+					this.page.act.getString(ResourceUtil.getStringId(
+							this.page.act, "nto_sh_your_send_code_error")));
+		}
+	}
+}

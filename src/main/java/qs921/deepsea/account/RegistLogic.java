@@ -51,7 +51,7 @@ public final class RegistLogic
 				}
 				else
 				{
-					String[] types = { SdkConfig.appId, SdkConfig.channelId, SdkConfig.deviceId, "android", SdkConfig.version };
+					String[] types = { SdkConfig.gameCode, SdkConfig.channelCode, SdkConfig.deviceId, "android", SdkConfig.version };
 					String[] content = { account, pwd };
 					String param = ParamBuilder.getRegisterAndLoginParams(null, content, types, true);
 					HashMap<String, String> paramMap = new HashMap<>();
@@ -75,7 +75,7 @@ public final class RegistLogic
 		}
 		else
 		{
-			String[] types = { SdkConfig.appId, SdkConfig.channelId };
+			String[] types = { SdkConfig.gameCode, SdkConfig.channelCode };
 			String[] contents = { phone };
 			String[] functions = { "register" };
 			String param = ParamBuilder.getRegisterAndLoginParams(types, contents, functions, false);
@@ -142,7 +142,7 @@ public final class RegistLogic
 			{
 				e.printStackTrace();
 			}
-			String[] types = { SdkConfig.appId, SdkConfig.channelId, SdkConfig.deviceId, "android", SdkConfig.version };
+			String[] types = { SdkConfig.gameCode, SdkConfig.channelCode, SdkConfig.deviceId, "android", SdkConfig.version };
 			String[] info = { phone, password };
 			String param = ParamBuilder.getPhoneRegistParams(info, types, jsonStr, false);
 			HashMap<String, String> paramMap = new HashMap<>();
@@ -150,7 +150,7 @@ public final class RegistLogic
 			int str = ResourceUtil.getStringId(context, "nto_shsdk_init_regist_ing");
 			String strT = context.getString(str);
 			HttpUtil.doPostAsync(1, "user/phone_register", paramMap,
-					new PhoneRegistCallback((Activity) context, strT, context, password, listener));
+					new RegistCallback((Activity) context, strT, context, password, listener));
 		}
 	}
 

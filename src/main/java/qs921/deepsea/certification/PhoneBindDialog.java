@@ -70,7 +70,7 @@ public final class PhoneBindDialog extends Dialog implements View.OnClickListene
 
                 // The code button's countdown starts from the callback after this request, not
                 // when the button is clicked.
-                HttpUtil.doPostAsync(1, "userExt/bind_phone_pin", params, new PhoneCodeCallback(PhoneBindDialog.this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code"))));
+                HttpUtil.doPostAsync(1, "userExt/bind_phone_pin", params, new PhoneSetPwdCallback(PhoneBindDialog.this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code"))));
 
             }
         } else if (v.getId() == ResourceUtil.getId(context, "tv_switch_mode")) {

@@ -1,6 +1,7 @@
 package qs921.deepsea.certification;
 
 import android.app.Activity;
+import android.content.Context;
 
 import qs921.deepsea.util.HttpCallback;
 import qs921.deepsea.util.ResourceUtil;
@@ -22,33 +23,33 @@ final class PhoneSetPwdCallback extends HttpCallback
 		System.out.println("code=" + code + ",msg=" + msg2);
 		if (code == 0)
 		{
-			PhoneBindDialog.onCodeSent(this.owner);
+			PhoneBindDialog.startCountDown(this.owner);
 			return;
 		}
 		if (code == -1)
 		{
-			Activity localObject = PhoneBindDialog.context;
+			Context localObject = PhoneBindDialog.context;
 			String code2 = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_get_phone_code_fail"));
 			ToastUtil.show(localObject, code2);
 			return;
 		}
 		if (code == -7)
 		{
-			Activity localObject = PhoneBindDialog.context;
+			Context localObject = PhoneBindDialog.context;
 			String code2 = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_phone_hasband"));
 			ToastUtil.show(localObject, code2);
 			return;
 		}
 		if (code == -8)
 		{
-			Activity localObject = PhoneBindDialog.context;
+			Context localObject = PhoneBindDialog.context;
 			String code2 = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_account_hasband"));
 			ToastUtil.show(localObject, code2);
 			return;
 		}
 		if (code == -9)
 		{
-			Activity localObject = PhoneBindDialog.context;
+			Context localObject = PhoneBindDialog.context;
 			String code2 = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_pwd_error"));
 			ToastUtil.show(localObject, code2);
 			return;
@@ -58,7 +59,7 @@ final class PhoneSetPwdCallback extends HttpCallback
 	@Override
 	public final void onError(final int errorcode, final String msg)
 	{
-		Activity localObject = PhoneBindDialog.context;
+		Context localObject = PhoneBindDialog.context;
 		final String code = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_request_time_out_tip"));
 		ToastUtil.show(localObject, code);
 	}

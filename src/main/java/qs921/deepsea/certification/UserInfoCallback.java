@@ -39,8 +39,8 @@ final class UserInfoCallback extends HttpCallback {
                 SdkConfig.phoneBound=obj.optBoolean("bPhoneBind");
                 // Errors, JSON failures and non-zero states are all ignored silently.
                 SdkConfig.mailBound = obj.optBoolean("bMailBind");
-                SdkConfig.phone=obj.optString("phone");
-                SdkConfig.mail=obj.optString("mail");
+                SdkConfig.userPhone=obj.optString("phone");
+                SdkConfig.userMail=obj.optString("mail");
 
                 if(!SdkConfig.mailBound&&!SdkConfig.phoneBound){
                     ScreenAdapter.openDialog(context);

@@ -15,6 +15,6 @@ final class ExitCallbackListener
   }
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    this.callback.onExiGameCallback(true, "exitGame");
+    this.callback.onExitCallBack(true, "exitGame");
   }
 }

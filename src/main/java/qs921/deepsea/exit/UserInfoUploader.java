@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import qs921.deepsea.log.Sdk;
 import qs921.deepsea.util.HttpUtil;
+import qs921.deepsea.util.Md5Util;
 import qs921.deepsea.util.ResourceUtil;
 import qs921.deepsea.util.SdkConfig;
 import qs921.deepsea.util.ToastUtil;
@@ -35,7 +36,7 @@ public final class UserInfoUploader
         }
       }
       String str1 = "channel_code=" + SdkConfig.channelCode + "&game_code=" + SdkConfig.gameCode + "&level=" + paramString3 + "&role_id=" + paramString1 + "&role_name=" + paramString2 + "&server_id=" + paramString4 + "&uname=" + SdkConfig.userName;
-      String str2 = Utils.getMD5(str1);
+      String str2 = Md5Util.getMD5(str1);
       JSONObject localObject = new JSONObject();
       try {
         localObject.put("game_code", SdkConfig.gameCode);

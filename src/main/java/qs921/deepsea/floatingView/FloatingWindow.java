@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import qs921.deepsea.certification.ScreenAdapter;
-import qs921.deepsea.floatingView.menu.AlertDialogBuilder;
+import qs921.deepsea.floatingView.dialog.AlertDialogBuilder;
 import qs921.deepsea.util.ResourceUtil;
 
 public class FloatingWindow

@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 
 import java.util.Map;
 
-import qs921.deepsea.floatingView.menu.AlertDialogBuilder;
+import qs921.deepsea.certification.ScreenAdapter;
+import qs921.deepsea.floatingView.dialog.AlertDialogBuilder;
 import qs921.deepsea.util.ResourceUtil;
 
 public class MenuListView extends LinearLayout
@@ -92,7 +93,9 @@ public class MenuListView extends LinearLayout
       }
     }
 
-    ViewScaleUtil.relayoutViewWithScale(this, minSize);
+    ScreenAdapter screenAdapter = new ScreenAdapter();
+    screenAdapter.widthScale = minSize;
+    screenAdapter.resetViewWithScale(this);
   }
 
   public void startAnimation(Animation paramAnimation)

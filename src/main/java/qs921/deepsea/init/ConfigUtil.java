@@ -32,7 +32,7 @@ public final class ConfigUtil {
     public static void ControlKFSwitch(int d) {
         // 按二进制位从低位到高位解析各功能开关
         String str = Integer.toBinaryString(d);
-        // Bit i is read from the right, so 0b1010 (10) turns on agreeLineEnabled and showLogo.
+        // Bit i is read from the right, so 0b1010 (10) turns on showRegisterAgreement and showLogo.
         // Flags are only ever set to true here, never cleared, and bits above 3 are ignored.
         for (int i = 0; i < str.length(); i++) {
             String sub = str.substring(str.length() - i - 1, str.length() - i);
@@ -44,12 +44,12 @@ public final class ConfigUtil {
                     break;
                 case 1:
                     if (sub.equals("1")) {
-                        SdkConfig.agreeLineEnabled = true;
+                        SdkConfig.showRegisterAgreement = true;
                     }
                     break;
                 case 2:
                     if (sub.equals("1")) {
-                        SdkConfig.bit2Enabled = true;
+                        SdkConfig.showCustomerService = true;
                     }
                     break;
                 case 3:
@@ -77,7 +77,7 @@ public final class ConfigUtil {
     }
 
     public static void isShowUserPro(Dialog d, Context context) {
-        if (!SdkConfig.agreeLineEnabled) {
+        if (!SdkConfig.showRegisterAgreement) {
             // This view is not null-checked, so every dialog passed in must contain
             // rl_register_agree_line.
             RelativeLayout rl_register_agree_line = (RelativeLayout) d.findViewById(ResourceUtil.getId(context, "rl_register_agree_line"));
@@ -94,13 +94,13 @@ public final class ConfigUtil {
         try {
             obj = new JSONObject(st);
             SdkConfig.sdkVersion = obj.optInt("sdk_version", 1);
-            SdkConfig.buttonColor1 = obj.optString("button_color1", "#e60012");
-            SdkConfig.buttonColor2 = obj.optString("button_color2", "#FFA800");
-            if (SdkConfig.buttonColor1.equals("")) {
-                SdkConfig.buttonColor1 = "#e60012";
+            SdkConfig.primaryColor = obj.optString("button_color1", "#e60012");
+            SdkConfig.secondaryColor = obj.optString("button_color2", "#FFA800");
+            if (SdkConfig.primaryColor.equals("")) {
+                SdkConfig.primaryColor = "#e60012";
             }
-            if (SdkConfig.buttonColor2.equals("")) {
-                SdkConfig.buttonColor2 = "#FFA800";
+            if (SdkConfig.secondaryColor.equals("")) {
+                SdkConfig.secondaryColor = "#FFA800";
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,9 +2,11 @@ package qs921.deepsea.init;
 
 import android.app.Activity;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import qs921.deepsea.floatingView.dialog.AlertDialogBuilder;
 import qs921.deepsea.log.Sdk;
 import qs921.deepsea.util.HttpCallback;
 import qs921.deepsea.util.ResourceUtil;
@@ -33,18 +35,23 @@ final class InitCallback extends HttpCallback {
             try {
                 jsonObject = new JSONObject(msg);
                 SdkConfig.phoneRegister = jsonObject.optBoolean("phone_register");
-                SdkConfig.kfPhone = jsonObject.optString("kf_phone", "");
-                SdkConfig.kfQq = jsonObject.optString("kf_qq", "");
-                SdkConfig.kfWeixin = jsonObject.optString("kf_weixin", "");
-                SdkConfig.kfTime = jsonObject.optString("kf_time", "");
-                SdkConfig.lbTitle = jsonObject.optString("lb_title", "");
-                SdkConfig.lbContent = jsonObject.optString("lb_content", "");
+                SdkConfig.customerServicePhone = jsonObject.optString("kf_phone", "");
+                SdkConfig.customerServiceQq = jsonObject.optString("kf_qq", "");
+                SdkConfig.customerServiceWx = jsonObject.optString("kf_weixin", "");
+                SdkConfig.customerServiceTime = jsonObject.optString("kf_time", "");
+                SdkConfig.announcementTitle = jsonObject.optString("lb_title", "");
+                SdkConfig.announceContent = jsonObject.optString("lb_content", "");
                 // getInt and getString throw if bswitch or sp_params is missing. The catch then
                 // skips the rest of the parsing, but success is still reported below.
                 ConfigUtil.ControlKFSwitch(jsonObject.getInt("bswitch"));
                 ConfigUtil.setButtonColor(jsonObject.getString("sp_params"));
+                AlertDialogBuilder.getURLLIST().clear();
+                JSONArray floatMenu = jsonObject.getJSONArray("float_menu");
+                for (int i = 0; i < floatMenu.length(); i++) {
+                    AlertDialogBuilder.getURLLIST().add(floatMenu.getJSONObject(i).toString());
+                }
             } catch (JSONException e) {
-                Sdk.error("Constant.INIT_FAILED : " + e.toString());
+                Sdk.e("Constant.INIT_FAILED : " + e.toString());
             }
             // This runs even after a parse error, so the caller gets true whenever stateCode is 0.
             callback.onInitCallback(true,"requestInitSuccess");

@@ -15,9 +15,9 @@ import qs921.third.base.SdkCallback;
 
 public final class InitRequester {
     public static boolean requestInit(Activity act, SdkCallback callback) {
-        String ifa = SdkConfig.ifa;
+        String ifa = SdkConfig.deviceId;
         String version = SdkConfig.version;
-        Sdk.info("---------package_code-" + SdkConfig.packageCode + "---------game_code-" + SdkConfig.gameCode + "-channel_code-" + SdkConfig.channelCode + "-ifa-" + ifa + "-sys_ver-" + version);
+        Sdk.i("---------package_code-" + SdkConfig.packageCode + "---------game_code-" + SdkConfig.gameCode + "-channel_code-" + SdkConfig.channelCode + "-ifa-" + ifa + "-sys_ver-" + version);
 
         // The order of these fields is part of the request format. The signature is MD5 of the
         // encoded string plus the key, appended after a comma, and the whole string is then

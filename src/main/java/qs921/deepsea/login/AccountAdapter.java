@@ -55,16 +55,16 @@ public final class AccountAdapter extends BaseAdapter {
             //使用自定义的list_items作为Layout
             view = inflater.inflate(ResourceUtil.getLayoutId(context, "nto_sh_list_item"), p, false);
             holder = new ProgressDialog(this);
-            holder.messageView = (TextView) view.findViewById(ResourceUtil.getId(context, "history_account"));
-            holder.iconView = (ImageView) view.findViewById(ResourceUtil.getId(context, "item_close"));
-            holder.iconView.setOnClickListener(new DeleteClickListener(this, pos));
+            holder.m_messageTextView = (TextView) view.findViewById(ResourceUtil.getId(context, "history_account"));
+            holder.m_iconImageView = (ImageView) view.findViewById(ResourceUtil.getId(context, "item_close"));
+            holder.m_iconImageView.setOnClickListener(new DeleteClickListener(this, pos));
             view.setTag(holder);
 
         } else {
             holder = (ProgressDialog) view.getTag();
         }
         //绑定数据
-        holder.messageView.setText(accounts.get(pos).name);
+        holder.m_messageTextView.setText(accounts.get(pos).name);
 
         return view;
     }

@@ -65,7 +65,7 @@ public final class LoginDialogHelper implements View.OnClickListener {
         customerServiceButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "bt_customer_service"));
         listText = (TextView) dialog.findViewById(ResourceUtil.getId(context, "list_text"));
         MarqueTextView mtv_bl = (MarqueTextView) dialog.findViewById(ResourceUtil.getId(context, "mtv_lb"));
-        if (SdkConfig.announcement.equals("")) {
+        if (SdkConfig.announceContent.equals("")) {
             mtv_bl.setVisibility(View.GONE);
         } else {
             mtv_bl.setText(SdkConfig.announcementTitle);

@@ -37,17 +37,17 @@ public final class LoginLogic {
                     "921sdk.cnf", "NTO_GAME_ID");
             channelId = Utils.GetApplicationMetaData(context, "channel_id");
         }
-        Sdk.info("pay---------game_code-" + gameId + "-channel_code-" + channelId + "-ifa-" + SdkConfig.ifa + "-sys_ver-" + SdkConfig.version);
+        Sdk.i("pay---------game_code-" + gameId + "-channel_code-" + channelId + "-ifa-" + SdkConfig.deviceId + "-sys_ver-" + SdkConfig.version);
 
         // 判断，限制请求的条件
         if (gameId == null || gameId.equals("")) {
             ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_sh_unconfig_params_tip")));
-        } else if (Utils.getTextIsNull(uname) || Utils.getTextIsNull(pwd)) {
+        } else if (Utils.judgeStrNull(uname) || Utils.judgeStrNull(pwd)) {
             ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_account_pwd_login_null")));
         } else {
             // 用户名和密码参数
             String loginSet = ParamBuilder.getRegisterAndLoginParams(null, userInfo, new String[]{
-                            gameId, channelId, SdkConfig.ifa, "android",
+                            gameId, channelId, SdkConfig.deviceId, "android",
                             SdkConfig.version},
                     true);
 

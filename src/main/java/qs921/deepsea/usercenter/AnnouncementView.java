@@ -33,7 +33,7 @@ public final class AnnouncementView
 	context = dialog.context;
 	dialog.setContentView(layoutResID);
 	titleText = (TextView)dialog.findViewById(ResourceUtil.getId(context, "tv_lb_title"));
-	titleText.setText(SdkConfig.announceTitle);
+	titleText.setText(SdkConfig.announcementTitle);
 	contentText = (TextView)dialog.findViewById(ResourceUtil.getId(context, "tv_lb_content"));
 	contentText.setText(SdkConfig.announceContent);
 	

@@ -44,7 +44,7 @@ public  final class BandEmailDialog extends BaseUserCenterPage implements
 			accountEdit.setText(account);
 		}
 		bandEmailButton.setBackground(ColorShapes.generateButtonshare(
-				DensityUtil.dip2px(context, 2.0F), SdkConfig.Q));
+				DensityUtil.dip2px(context, 2.0F), SdkConfig.secondaryColor));
 	}
 
 

@@ -58,7 +58,7 @@ public class BaseUserActivity extends Activity implements View.OnClickListener {
             ws.setBuiltInZoomControls(false);
             ws.setDomStorageEnabled(true);
             wb.setWebViewClient(new WebViewClient());
-            wb.setDownloadListener(new DownloadHandler(this));
+            wb.setDownloadListener(new WebDownloadListener(this));
             url = url+"?tokenid="+ SdkConfig.token;
             wb.loadUrl(url);
         }

@@ -13,6 +13,7 @@ public final class BindConfirmDialog extends Dialog {
 
 	public BindConfirmDialog(Context context, int themeResId) {
 		super(context, themeResId);
+		setContentView(ResourceUtil.getLayoutId(context, "nto_sh_bind_confirm_dialog"));
 		confirmButton = (ColorButton) findViewById(ResourceUtil.getId(context,
 				"bind_confirm_btn"));
 		ConfigUtil.isShowLogo(this, context);

@@ -56,7 +56,7 @@ public final class BindPhoneDialog extends BaseUserCenterPage
 			context.getContentResolver().registerContentObserver(uri, true, observer);
 		}
 		accountEdit.setText(Utils.getSharedPreferences(context, "deepsea_self", "username"));
-		bandPhoneButton.setBackground(ColorShapes.generateButtonshare(DensityUtil.dip2px(context, 2.0F), SdkConfig.Q));
+		bandPhoneButton.setBackground(ColorShapes.generateButtonshare(DensityUtil.dip2px(context, 2.0F), SdkConfig.secondaryColor));
 	}
 
 	
@@ -94,9 +94,7 @@ public final class BindPhoneDialog extends BaseUserCenterPage
 			ConfigUtil.isShowEmail(dialog,context);
 		}else if(id == ResourceUtil.getId(context, "band_phone")){
 			BindPhoneDialog phoneDialog = new BindPhoneDialog();
-			// This branch uses layout name "sh-user_center_band_phone_dialog", unlike the other
-			// pages.
-			phoneDialog.onShow(dialog, ResourceUtil.getLayoutId(context, "sh-user_center_band_phone_dialog"));
+			phoneDialog.onShow(dialog, ResourceUtil.getLayoutId(context, "nto_sh_user_center_band_phone_dialog"));
 		}else if(id==ResourceUtil.getId(context, "usercenter_commit")){
 			onButtonClick();
 		}else if (id == ResourceUtil.getId(context, "get_code")) {

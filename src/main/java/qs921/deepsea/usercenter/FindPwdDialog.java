@@ -16,7 +16,7 @@ import qs921.deepsea.util.widget.ColorShapes;
 import qs921.deepsea.util.widget.DensityUtil;
 
 /**
- * Find-password page in the login dialog; its labels switch to phone wording when SdkConfig.m is
+ * Find-password page in the login dialog; its labels switch to phone wording when SdkConfig.emailEnabled is
  * false.
  */
 public  final class FindPwdDialog extends BaseUserCenterPage implements RequestResultListener {
@@ -36,16 +36,16 @@ public  final class FindPwdDialog extends BaseUserCenterPage implements RequestR
 		confirmPwdEdit = (EditText) dia.findViewById(ResourceUtil.getId(context, "confirm_pwd_edit"));
 		phoneText =(TextView) dia.findViewById(ResourceUtil.getId(context, "tv_phone_text"));
 		tipText =(TextView) dia.findViewById(ResourceUtil.getId(context, "tv_findpwd_tip"));
-		// When SdkConfig.m is false, the second field asks for a phone number and the label, hint
+		// When SdkConfig.emailEnabled is false, the second field asks for a phone number and the label, hint
 		// and tip change to match.
-		if(!SdkConfig.m){
+		if(!SdkConfig.emailEnabled){
 			phoneText.setText(ResourceUtil.getStringId(context, "nto_shsdk_phone"));
 			confirmPwdEdit.setHint(ResourceUtil.getStringId(context, "nto_shsdk_phone_input"));
 			tipText.setText(ResourceUtil.getStringId(context, "nto_sh_tip_find_pwd_tip"));
 		}
 		// Prefills the account from the saved username, even when none is stored.
 		accountEdit.setText(Utils.getSharedPreferences(context, "deepsea_self", "username"));
-		findPwdButton.setBackground(ColorShapes.generateButtonshare(DensityUtil.dip2px(context, 2.0F), SdkConfig.Q));
+		findPwdButton.setBackground(ColorShapes.generateButtonshare(DensityUtil.dip2px(context, 2.0F), SdkConfig.secondaryColor));
 	}
 
 

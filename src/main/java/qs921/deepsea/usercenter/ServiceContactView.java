@@ -36,13 +36,13 @@ public final class ServiceContactView
 	context = dialog.context;
 	dialog.setContentView(layoutResID);
 	tvPhone = (TextView)dialog.findViewById(ResourceUtil.getId(context, "tv_kf_phone"));
-	tvPhone.setText("客服电话："+SdkConfig.servicePhone);
+	tvPhone.setText("客服电话："+SdkConfig.customerServicePhone);
 	qqText = (TextView)dialog.findViewById(ResourceUtil.getId(context, "tv_kf_QQ"));
-	qqText.setText("客服Q Q："+SdkConfig.serviceQq);
+	qqText.setText("客服Q Q："+SdkConfig.customerServiceQq);
 	wxText = (TextView)dialog.findViewById(ResourceUtil.getId(context, "tv_kf_WX"));
-	wxText.setText("客服微信："+SdkConfig.serviceWx);
+	wxText.setText("客服微信："+SdkConfig.customerServiceWx);
 	timeText = (TextView)dialog.findViewById(ResourceUtil.getId(context, "tv_kf_time"));
-	timeText.setText("服务时间："+SdkConfig.serviceTime);
+	timeText.setText("服务时间："+SdkConfig.customerServiceTime);
 	
 	backButton = (ColorButton)dialog.findViewById(ResourceUtil.getId(context, "bt_back"));
 	backButton.setOnClickListener(this);

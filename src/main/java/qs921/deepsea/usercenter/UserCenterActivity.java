@@ -76,7 +76,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
     private void initView() {
         tv_userId = (TextView) findViewById(ResourceUtil.getId(UserCenterActivity.this, "tv_user_id"));
         tv_userName = (TextView) findViewById(ResourceUtil.getId(UserCenterActivity.this, "tv_user_name"));
-        tv_userId.setText(getString(ResourceUtil.getStringId(UserCenterActivity.this, "nto_shsdk_player921_text"))+SdkConfig.userId);
+        tv_userId.setText(getString(ResourceUtil.getStringId(UserCenterActivity.this, "nto_shsdk_player921_text"))+SdkConfig.uid);
         tv_userName.setText(getString(ResourceUtil.getStringId(UserCenterActivity.this, "nto_shsdk_account_text"))+SdkConfig.userName);
 
         iv_modify_pwd = (ImageView) findViewById(ResourceUtil.getId(UserCenterActivity.this, "iv_modify_pwd"));
@@ -99,13 +99,13 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
         if (resId==ResourceUtil.getId(UserCenterActivity.this, "iv_modify_pwd")) {
             Utils.startActivity(this, UserCenterModifyPwd.class, null);
         } else if (resId==ResourceUtil.getId(UserCenterActivity.this, "iv_band_email")) {
-            if(SdkConfig.isEmailBound){
+            if(SdkConfig.mailBound){
                 Utils.startActivity(this, UserCenterUnbandEmail.class, null);
             }else {
                 Utils.startActivity(this, UserCenterBandEmail.class, null);
             }
         } else if (resId==ResourceUtil.getId(UserCenterActivity.this, "iv_band_phone")) {
-            if (SdkConfig.isPhoneBound){
+            if (SdkConfig.phoneBound){
                 Utils.startActivity(this, UserCenterUnbandPhone.class, null);
             }else {
                 Utils.startActivity(this, UserCenterBandPhone.class, null);
@@ -128,7 +128,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
             popupWindow.dismiss();
             showSelectView("bbs");
         }else if (resId==ResourceUtil.getId(UserCenterActivity.this, "iv_certification")) {
-            String url=ParamBuilder.getDecodeParams(new String[]{SdkConfig.appId,SdkConfig.channelId,SdkConfig.token});
+            String url=ParamBuilder.getDecodeParams(new String[]{SdkConfig.gameCode,SdkConfig.channelCode,SdkConfig.token});
             bundle.putString("url", "http://api.sdk-portal.example/userExt/realname?param="+Utils.getBase64(url));
             Utils.startActivity(this, UserCertification.class, bundle);
         } else if(resId==ResourceUtil.getId(UserCenterActivity.this, "iv_custody")) {

@@ -122,7 +122,7 @@ public class UserCenterBandPhone extends BaseUserActivity {
             ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_input_right_pwd_tip")));
 
         } else {
-            String param = ParamBuilder.getRegisterAndLoginParams(new String[]{SdkConfig.appId,SdkConfig.channelId}, new String[]{userSign,  pwd, phoneNum}, null, true);
+            String param = ParamBuilder.getRegisterAndLoginParams(new String[]{SdkConfig.gameCode,SdkConfig.channelCode}, new String[]{userSign,  pwd, phoneNum}, null, true);
             HashMap<String, String> params = new HashMap<>();
             params.put("param", Utils.getBase64(param));
             HttpUtil.doPostAsync(1, "user/phone_bind2", params, new PhoneCodeCallback(UserCenterBandPhone.this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code"))));

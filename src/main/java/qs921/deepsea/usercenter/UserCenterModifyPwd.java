@@ -45,7 +45,7 @@ public class UserCenterModifyPwd extends BaseUserActivity {
 		
 		tv_account_number=(TextView) findViewById(ResourceUtil.getId(this, "tv_account_number"));
 		// The account shown here is the same value sent as the username on submit.
-		tv_account_number.setText(SdkConfig.E);
+		tv_account_number.setText(SdkConfig.userName);
 		iv_commit.setOnClickListener(this);
 
 	}
@@ -58,7 +58,7 @@ public class UserCenterModifyPwd extends BaseUserActivity {
 		// Checks run one at a time and each failure shows only its own toast, so the user sees
 		// only the first problem.
 		if (id == ResourceUtil.getId(this, "iv_usercenter_commit")) {
-			String username = SdkConfig.E;
+			String username = SdkConfig.userName;
 			String oldPwd = oldPwdEdit.getEditableText().toString();
 			String newPwd = newPwdEdit.getEditableText().toString();
 			String confirmNewPwd = confirmEdit.getEditableText().toString();

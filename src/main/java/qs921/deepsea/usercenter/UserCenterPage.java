@@ -48,7 +48,7 @@ public final class UserCenterPage
     if((userName != null) && (!userName.equals(""))){
     	accountEdit.setText(userName);
     }
-    this.modifyPwdButton.setBackground(ColorShapes.generateButtonshare(DensityUtil.dip2px(context,2.0F),SdkConfig.shapeColor));
+    this.modifyPwdButton.setBackground(ColorShapes.generateButtonshare(DensityUtil.dip2px(context,2.0F),SdkConfig.secondaryColor));
     
   }
   

@@ -39,10 +39,10 @@ public class UserCenterUnbandEmail extends BaseUserActivity{
 		tvEmail = (TextView) findViewById(ResourceUtil.getId(this, "tv_unband_phone_number"));
 		tvAccount = (TextView) findViewById(ResourceUtil.getId(this, "tv_unband_account_number"));
 		ivCommit = (TextView) findViewById(ResourceUtil.getId(this, "usercenter_unband_email_commit"));
-		tvEmail.setText(SdkConfig.N);
+		tvEmail.setText(SdkConfig.userMail);
 		// Account line is a localized prefix followed directly by the account value, with no
 		// separator added.
-		tvAccount.setText(getString(ResourceUtil.getStringId(this, "nto_sh_your_account_number")) + SdkConfig.E);
+		tvAccount.setText(getString(ResourceUtil.getStringId(this, "nto_sh_your_account_number")) + SdkConfig.userName);
 		ivCommit.setOnClickListener(this);
 		getTitleView().setText(getString(ResourceUtil.getStringId(this, "nto_shsdk_sure_unband_email")));
 	}

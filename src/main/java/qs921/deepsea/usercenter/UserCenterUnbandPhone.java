@@ -40,8 +40,8 @@ public class UserCenterUnbandPhone extends BaseUserActivity{
 		ivCommit.setOnClickListener(this);
 		tvGetCode.setOnClickListener(this);
 		
-		tvPhone.setText(SdkConfig.M);
-		tvAcccount.setText(SdkConfig.E);
+		tvPhone.setText(SdkConfig.userPhone);
+		tvAcccount.setText(SdkConfig.userName);
 	}
 	
 	
@@ -88,7 +88,7 @@ public class UserCenterUnbandPhone extends BaseUserActivity{
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Sends SdkConfig.token from the config rather than the argument, which was only checked
 		// for emptiness.
-		String paramJsonString =ParamBuilder.getDecodeParams(new String[] {SdkConfig.A,SdkConfig.C,SdkConfig.token});
+		String paramJsonString =ParamBuilder.getDecodeParams(new String[] {SdkConfig.gameCode,SdkConfig.channelCode,SdkConfig.token});
 		params.put("param",Utils.getBase64(paramJsonString));
 		HttpUtil.doPostAsync(1, "userExt/unPhone2", params,
 				new UnbandPhoneCodeCallback(this, this, getString(ResourceUtil.getStringId(this, "nto_shsdk_get_phone_code"))));

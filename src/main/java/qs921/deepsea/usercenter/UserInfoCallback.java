@@ -26,7 +26,7 @@ final class UserInfoCallback extends HttpCallback {
 			if (code == 0) {
 				JSONObject json = new JSONObject(msg);
 				SdkConfig.uid = json.optString("uid", SdkConfig.uid);
-				SdkConfig.uname = json.optString("uname", SdkConfig.uname);
+				SdkConfig.userName = json.optString("uname", SdkConfig.userName);
 				SdkConfig.phoneBound = json.optBoolean("bPhoneBind");
 				SdkConfig.mailBound = json.optBoolean("bMailBind");
 				SdkConfig.userPhone = json.optString("phone");

@@ -13,8 +13,8 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		owner.accountInput
-				.setText(owner.accountAdapter.accounts.get(position).userName);
-		owner.pwdInput.setText(owner.accountAdapter.accounts.get(position).password);
+				.setText(owner.accountAdapter.accounts.get(position).name);
+		owner.pwdInput.setText(owner.accountAdapter.accounts.get(position).pwd);
 		owner.hideAccountList();
 	}
 

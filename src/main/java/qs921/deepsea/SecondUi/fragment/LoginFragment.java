@@ -68,10 +68,10 @@ public final class LoginFragment extends BaseLoginFragment implements
 				act, "list_text"));
 		MarqueTextView lbMarqueTextView = (MarqueTextView) loginLayout
 				.findViewById(ResourceUtil.getId(act, "mtv_lb"));
-		if (SdkConfig.noticeTitle.equals("")) { //判断有无通知和公告
+		if (SdkConfig.announcementTitle.equals("")) { //判断有无通知和公告
 			lbMarqueTextView.setVisibility(View.GONE);
 		} else {
-			lbMarqueTextView.setText(SdkConfig.noticeContent);
+			lbMarqueTextView.setText(SdkConfig.announceContent);
 			lbMarqueTextView.setOnClickListener(this);
 		}
 		if (!SdkConfig.showCustomerService) { // 判断是否显示客服信息

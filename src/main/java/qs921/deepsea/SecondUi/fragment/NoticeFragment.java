@@ -24,9 +24,9 @@ public final class NoticeFragment extends BaseLoginFragment implements android.v
 		
 		
 		titleText = (TextView) noticeLayout.findViewById(ResourceUtil.getId(act, "tv_lb_title"));
-		titleText.setText(SdkConfig.noticeTitle);
+		titleText.setText(SdkConfig.announcementTitle);
 		contentText = (TextView) noticeLayout.findViewById(ResourceUtil.getId(act, "tv_lb_content"));
-		contentText.setText(SdkConfig.noticeContent);
+		contentText.setText(SdkConfig.announceContent);
 		
 		return noticeLayout;
 	}

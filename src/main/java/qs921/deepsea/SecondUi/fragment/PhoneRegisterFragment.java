@@ -54,7 +54,7 @@ public final class PhoneRegisterFragment extends BaseLoginFragment implements
 		RelativeLayout agreeRelativeLayout = (RelativeLayout) phoneLayout
 				.findViewById(ResourceUtil.getId(this.act,
 						"rl_register_agree"));
-		if (!SdkConfig.showRegisterAgree) {
+		if (!SdkConfig.showRegisterAgreement) {
 			agreeRelativeLayout.setVisibility(View.INVISIBLE);
 		}
 

@@ -107,7 +107,7 @@ public final class AccountOps {
 		} else {
 			type = "phone";
 		}
-		String param = ParamBuilder.getRegisterAndLoginParams(new String[] {SdkConfig.primaryParam,SdkConfig.secondaryParam},
+		String param = ParamBuilder.getRegisterAndLoginParams(new String[] {SdkConfig.gameCode,SdkConfig.channelCode},
 				new String[] { username, mailorphone },
 				new String[]{type}, false);
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -173,7 +173,7 @@ public final class AccountOps {
 			return;
 		}
 		
-		String param = ParamBuilder.getRegisterAndLoginParams(new String[] {SdkConfig.primaryParam,SdkConfig.secondaryParam}, new String[] {
+		String param = ParamBuilder.getRegisterAndLoginParams(new String[] {SdkConfig.gameCode,SdkConfig.channelCode}, new String[] {
 				username, pwd ,phone}, null, true);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("param", Utils.getBase64(param));
@@ -231,7 +231,7 @@ public final class AccountOps {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("param", Utils.getBase64(param));
 		// the encoded parameters carry the verification code, so they are not logged
-		Sdk.info(" param ----");
+		Sdk.i(" param ----");
 		HttpUtil.doPostAsync(1, "user/phone_bind_verify", params,
 				new BindPhoneCallback((Activity) context,context
 						.getString(ResourceUtil.getStringId(context,

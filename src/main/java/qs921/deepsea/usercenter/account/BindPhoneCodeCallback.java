@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Button;
 
-import qs921.deepsea.account.CodeCountDownTimer;
+import qs921.deepsea.account.RegistLogic.CodeCountDownTimer;
 import qs921.deepsea.util.HttpCallback;
 import qs921.deepsea.util.ResourceUtil;
 import qs921.deepsea.util.ToastUtil;

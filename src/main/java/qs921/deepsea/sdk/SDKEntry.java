@@ -42,7 +42,8 @@ public final class SDKEntry {
 		this.callback = callback;
 		SdkConfig.gameCode = Utils.getParamCnfValuebyKey(activity, "921sdk.cnf", "NTO_GAME_ID");
 		SdkConfig.channelCode = Utils.GetApplicationMetaData(activity, "channel_id");
-		SdkConfig.deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+		String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+		SdkConfig.deviceId = androidId == null ? "" : androidId;
 		SdkConfig.version = Build.VERSION.RELEASE;
 		// a server URL set before init (a test's own server) is kept
 		if (Utils.judgeStrNull(SdkConfig.serverUrl)) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,7 @@ import qs921.deepsea.util.SdkConfig;
 import qs921.third.base.SdkCallback;
 
 /**
- * What every test shares: the account server's stand-in started in-process once, the SDK's static
+ * What every test shares: the account server's stand-in, started in-process for each test, the SDK's static
  * state put back before each test, a host Activity, a callback that records what the SDK answers,
  * and a bounded wait on the main looper for the answers of HttpUtil's thread.
  */
@@ -51,12 +52,15 @@ public abstract class SdkTestBase {
 
 	@Before
 	public final void setUpSdk() throws Exception {
-		if (server == null) {
-			server = AccountServer.start(0);
-		}
+		server = AccountServer.start(0);
 		resetStatics(SdkConfig.class, LoginFlow.class, FloatingWindow.class);
 		SdkConfig.serverUrl = "http://127.0.0.1:" + server.port() + "/";
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public final void stopServer() {
+		server.stop();
 	}
 
 	private static void resetStatics(Class<?>... classes) throws Exception {

@@ -12,12 +12,14 @@ final class GetCodeCallback extends HttpCallback
 {
 	private Context context;
 	private Button codeButton;
+	private AccountListener listener;
 
-	GetCodeCallback(Activity contextP, String msg, Context context2, Button btn)
+	GetCodeCallback(Activity contextP, String msg, Context context2, Button btn, AccountListener l)
 	{
 		super(contextP, msg);
 		this.context = context2;
 		this.codeButton = btn;
+		this.listener = l;
 	}
 
 	@Override
@@ -42,6 +44,7 @@ final class GetCodeCallback extends HttpCallback
 			String str = this.context.getString(strT);
 			ToastUtil.show(this.context, str);
 		}
+		this.listener.GetCodeSuccess(code);
 	}
 
 	@Override

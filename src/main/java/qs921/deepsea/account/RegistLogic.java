@@ -64,7 +64,7 @@ public final class RegistLogic
 		}
 	}
 
-	public static void getRegistCodeLogic(Context context, EditText phoneEdit, Button getCodeButton)
+	public static void getRegistCodeLogic(AccountListener listener, Context context, EditText phoneEdit, Button getCodeButton)
 	{
 		String phone = phoneEdit.getEditableText().toString();
 		if (phone.trim().length() != 11)
@@ -83,7 +83,7 @@ public final class RegistLogic
 			paramMap.put("param", Utils.getBase64(param));
 			int str = ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code");
 			String strT = context.getString(str);
-			HttpUtil.doPostAsync(1, "user/get_pin2", paramMap, new GetCodeCallback((Activity) context, strT, context, getCodeButton));
+			HttpUtil.doPostAsync(1, "user/get_pin2", paramMap, new GetCodeCallback((Activity) context, strT, context, getCodeButton, listener));
 		}
 	}
 

@@ -84,7 +84,7 @@ public final class RegistPhoneDialog implements View.OnClickListener, AccountLis
 		{
 			int get_code_btn = ResourceUtil.getId(this.context, "get_regist_code");
 			if (id == get_code_btn)
-				RegistLogic.getRegistCodeLogic(this.context, this.phoneEdit, this.getCodeButton);
+				RegistLogic.getRegistCodeLogic(this, this.context, this.phoneEdit, this.getCodeButton);
 			else
 			{
 				int next_btn = ResourceUtil.getId(this.context, "phone_phone_next_btn");

@@ -92,7 +92,7 @@ public final class PhoneRegisterFragment extends BaseLoginFragment implements
 							"nto_sh_login_fragment_register_item"), bundle);
 
 		} else if (v.getId() == ResourceUtil.getId(this.act, "bt_getcode")) {
-			RegistLogic.getRegistCodeLogic(act, accountInput, getCodeButton);
+			RegistLogic.getRegistCodeLogic(this, act, accountInput, getCodeButton);
 		}
 	}
 

@@ -57,6 +57,14 @@ public class InitAndLoginTest extends SdkTestBase {
 		assertFalse(dialog.isShowing());
 	}
 
+	@Test
+	public void noServerGivesTheTimeOutToast() {
+		server.stop();
+		SDKEntry.getSdkInstance().init(activity, callback);
+		awaitToast(string("nto_shsdk_request_time_out_tip"));
+		assertTrue(callback.calls.isEmpty());
+	}
+
 	private int id(String name) {
 		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
 	}

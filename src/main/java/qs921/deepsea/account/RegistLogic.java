@@ -161,7 +161,7 @@ public final class RegistLogic
 		sql.append("insert into user");
 		sql.append("(name,pwd,time,restime,logincount)");
 		sql.append(" values('" + escapeQuotes(name) + "','" + escapeQuotes(password) + "','" + escapeQuotes(resTime) + "','"
-				+ escapeQuotes(resTime) + "'," + 0 + ")");
+				+ Long.parseLong(resTime) / 1000 + "'," + 0 + ")");
 		DbUtil.excuteSql(context, sql.toString());
 	}
 

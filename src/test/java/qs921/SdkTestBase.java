@@ -98,6 +98,10 @@ public abstract class SdkTestBase {
 		idleUntil(() -> ShadowToast.showedToast(text));
 	}
 
+	protected int id(String name) {
+		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+	}
+
 	protected String string(String name) {
 		return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
 	}

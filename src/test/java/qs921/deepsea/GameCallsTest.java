@@ -32,10 +32,6 @@ public class GameCallsTest extends SdkTestBase {
 		idleUntil(() -> callback.has("init true"));
 	}
 
-	private int id(String name) {
-		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-	}
-
 	@Test
 	public void exitDialogConfirmsOrCancels() {
 		init();

@@ -64,8 +64,4 @@ public class InitAndLoginTest extends SdkTestBase {
 		awaitToast(string("nto_shsdk_request_time_out_tip"));
 		assertTrue(callback.calls.isEmpty());
 	}
-
-	private int id(String name) {
-		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-	}
 }

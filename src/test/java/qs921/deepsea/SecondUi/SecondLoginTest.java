@@ -34,10 +34,6 @@ public class SecondLoginTest extends SdkTestBase {
 		idleUntil(() -> ui.getFragmentManager().findFragmentById(id("fl_usercenter")) instanceof LoginFragment);
 	}
 
-	private int id(String name) {
-		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-	}
-
 	private View view(String name) {
 		return ui.findViewById(id(name));
 	}

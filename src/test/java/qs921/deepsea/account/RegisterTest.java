@@ -58,10 +58,6 @@ public class RegisterTest extends SdkTestBase {
 		idleUntil(() -> type.isInstance(fragment()));
 	}
 
-	private int id(String name) {
-		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-	}
-
 	private View view(String name) {
 		return dialog != null ? dialog.findViewById(id(name)) : ui.findViewById(id(name));
 	}

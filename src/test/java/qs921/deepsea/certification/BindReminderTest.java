@@ -98,8 +98,4 @@ public class BindReminderTest extends SdkTestBase {
 	private static long now() {
 		return System.currentTimeMillis() / 1000;
 	}
-
-	private int id(String name) {
-		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-	}
 }

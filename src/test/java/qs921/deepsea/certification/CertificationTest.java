@@ -83,10 +83,6 @@ public class CertificationTest extends SdkTestBase {
 		assertFalse(phone.isShowing());
 	}
 
-	private int id(String name) {
-		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-	}
-
 	private void tap(Dialog dialog, String view) {
 		dialog.findViewById(id(view)).performClick();
 	}

@@ -31,10 +31,6 @@ public class LoginDialogTest extends SdkTestBase {
 		dialog = ShadowDialog.getLatestDialog();
 	}
 
-	private int id(String name) {
-		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-	}
-
 	private View view(String name) {
 		return dialog.findViewById(id(name));
 	}

@@ -86,8 +86,4 @@ public class NoticeServiceTest extends SdkTestBase {
 			assertEquals(texts[i], ((TextView) page.apply(id(views[i]))).getText().toString());
 		}
 	}
-
-	private int id(String name) {
-		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-	}
 }

@@ -28,8 +28,7 @@ import qs921.deepsea.util.SdkConfig;
 abstract class UserCentreBase extends SdkTestBase {
 
 	View v(Object in, String name) {
-		int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-		View view = in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((Activity) in).findViewById(id);
+		View view = in instanceof Dialog ? ((Dialog) in).findViewById(id(name)) : ((Activity) in).findViewById(id(name));
 		assertNotNull(name, view);
 		return view;
 	}

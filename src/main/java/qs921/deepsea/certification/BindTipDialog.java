@@ -45,7 +45,8 @@ public final class BindTipDialog extends Dialog implements View.OnClickListener 
             updateRestime();
         }else if (v.getId() == ResourceUtil.getId(context, "tv_untip")){
             // Single quotes are doubled so the name stays inside the SQL string literal. The value
-            // -1 marks this user's logincount when the user picks tv_untip.
+            // -1 marks this user's logincount when the user picks tv_untip; ScreenAdapter.openDialog
+            // then shows this user no more reminders.
             String sqlUnidnet = "UPDATE user SET logincount= -1 WHERE name = '" + String.valueOf(SdkConfig.userName).replace("'", "''") + "'";
             dbUtil.excuteSql(context, sqlUnidnet);
         }else if (v.getId() == ResourceUtil.getId(context, "tv_band_tip")){

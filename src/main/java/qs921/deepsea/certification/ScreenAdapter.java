@@ -179,8 +179,8 @@ public class ScreenAdapter {
         restime = dbUtil.getLongData(sqlSelect);
         Long minutes = (now - restime) / 60;
         // The prompt appears only when more than 48 hours (2880 minutes) have passed since the
-        // last dismissal.
-        if (minutes > 2880) {
+        // last dismissal, and never again once the user picked tv_untip (logincount -1).
+        if (minutes > 2880 && dbUtil.getLongData("select logincount from user where name = ?", String.valueOf(SdkConfig.userName)) != -1) {
             new Sdk(context).Create().show();
         }
     }

@@ -32,10 +32,10 @@ public final class DbUtil extends SQLiteOpenHelper {
 		db.close();
 	}
 
-	/** The first column of the first row as a long, 0 when there is no row. */
-	public long getLongData(String sql) {
+	/** The first column of the first row as a long, 0 when there is no row; args fill the sql's ? in order. */
+	public long getLongData(String sql, String... args) {
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor cursor = db.rawQuery(sql, null);
+		Cursor cursor = db.rawQuery(sql, args);
 		long value = cursor.moveToFirst() ? cursor.getLong(0) : 0;
 		cursor.close();
 		db.close();

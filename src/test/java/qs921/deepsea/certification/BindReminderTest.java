@@ -74,7 +74,7 @@ public class BindReminderTest extends SdkTestBase {
 		dialog = remind();
 		dialog.findViewById(id("tv_untip")).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(-1, new DbUtil(activity).getLongData("select logincount from user"));
+		assertNull(remind());
 	}
 
 	/** Asks as a game does after login; the reminder shown, or null. */

@@ -57,12 +57,12 @@ public final class AccountAdapter extends BaseAdapter {
             holder = new ProgressDialog(this);
             holder.m_messageTextView = (TextView) view.findViewById(ResourceUtil.getId(context, "history_account"));
             holder.m_iconImageView = (ImageView) view.findViewById(ResourceUtil.getId(context, "item_close"));
-            holder.m_iconImageView.setOnClickListener(new DeleteClickListener(this, pos));
             view.setTag(holder);
 
         } else {
             holder = (ProgressDialog) view.getTag();
         }
+        holder.m_iconImageView.setOnClickListener(new DeleteClickListener(this, pos));
         //绑定数据
         holder.m_messageTextView.setText(accounts.get(pos).name);
 

@@ -82,7 +82,8 @@ public class LoginDialogTest extends SdkTestBase {
 		assertEquals(View.GONE, list.getVisibility());
 
 		view("down_btn").performClick();
-		list.getAdapter().getView(0, null, list).findViewById(id("item_close")).performClick();
+		View recycled = list.getAdapter().getView(1, null, list);
+		list.getAdapter().getView(0, recycled, list).findViewById(id("item_close")).performClick();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("", activity.getSharedPreferences("deepsea_self", 0).getString("username", ""));
 		assertEquals(1, new DbUtil(activity).getLongData("select count(*) from user"));

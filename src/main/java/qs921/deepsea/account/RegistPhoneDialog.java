@@ -60,6 +60,7 @@ public final class RegistPhoneDialog implements View.OnClickListener, AccountLis
 			this.observer = new SmsObserver(this.context, this.mHandler);
 			Uri uri = Uri.parse("content://sms");
 			this.context.getContentResolver().registerContentObserver(uri, true, this.observer);
+			this.codeEdit.addOnAttachStateChangeListener(this.observer);
 		}
 		String phoneNo = Utils.getPhoneNumber(this.context);
 

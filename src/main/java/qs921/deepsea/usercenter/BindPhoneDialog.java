@@ -54,6 +54,7 @@ public final class BindPhoneDialog extends BaseUserCenterPage
 			observer = new SmsObserver(context, mHandler);
 			Uri uri = Uri.parse("content://sms");
 			context.getContentResolver().registerContentObserver(uri, true, observer);
+			codeEdit.addOnAttachStateChangeListener(observer);
 		}
 		accountEdit.setText(Utils.getSharedPreferences(context, "deepsea_self", "username"));
 		bandPhoneButton.setBackground(ColorShapes.generateButtonshare(DensityUtil.dip2px(context, 2.0F), SdkConfig.secondaryColor));

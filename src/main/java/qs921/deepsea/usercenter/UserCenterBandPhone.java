@@ -65,6 +65,17 @@ public class UserCenterBandPhone extends BaseUserActivity {
     private Handler mHandler = new CodeMessageHandler(this);
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (observer != null) {
+            getContentResolver().unregisterContentObserver(observer);
+        }
+        if (time != null) {
+            time.cancel();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == ResourceUtil.getId(UserCenterBandPhone.this, "tv_get_code")) {

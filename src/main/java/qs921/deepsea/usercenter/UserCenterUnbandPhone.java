@@ -130,5 +130,13 @@ public class UserCenterUnbandPhone extends BaseUserActivity{
 		time = new CodeCountDownTimer(60000, 1000);
 		time.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (time != null) {
+			time.cancel();
+		}
+	}
 	
 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -13,8 +14,9 @@ import java.util.regex.Pattern;
 /**
  * Watches the SMS store; on a change it takes the code (the first run of 4 to 8 digits) from the
  * newest inbox message and sends the handler a Message with what 10000 and obj the code.
+ * Added as the code field's attach listener, it stops watching when the field leaves the window.
  */
-public final class SmsObserver extends ContentObserver {
+public final class SmsObserver extends ContentObserver implements View.OnAttachStateChangeListener {
 
 	private Context context;
 	private Handler handler;
@@ -48,5 +50,14 @@ public final class SmsObserver extends ContentObserver {
 			Message message = handler.obtainMessage(10000, matcher.group());
 			handler.sendMessage(message);
 		}
+	}
+
+	@Override
+	public void onViewAttachedToWindow(View v) {
+	}
+
+	@Override
+	public void onViewDetachedFromWindow(View v) {
+		context.getContentResolver().unregisterContentObserver(this);
 	}
 }

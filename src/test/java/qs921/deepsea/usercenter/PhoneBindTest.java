@@ -2,12 +2,15 @@ package qs921.deepsea.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import qs921.deepsea.util.SdkConfig;
 
@@ -36,7 +39,18 @@ public class PhoneBindTest extends UserCentreBase {
 		fill(dialog, "code_edit", server.lastCode("15679210120"), "usercenter_commit");
 		toast("nto_shsdk_band_phone_success");
 		v(dialog, "enter_btn");
+		assertEquals(0, smsObservers());
 		assertPhone("15679210120");
+	}
+
+	private int smsObservers() {
+		return shadowOf(activity.getContentResolver()).getContentObservers(Uri.parse("content://sms")).size();
+	}
+
+	@Test
+	public void closedPhonePageStopsWatchingSms() {
+		Robolectric.buildActivity(UserCenterBandPhone.class).setup().destroy();
+		assertEquals(0, smsObservers());
 	}
 
 	@Test

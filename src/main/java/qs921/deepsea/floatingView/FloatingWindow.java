@@ -43,9 +43,11 @@ public class FloatingWindow
   private static volatile FloatingWindow instance = null;
 
   public static FloatingWindow getSdkInstance(Activity paramActivity) {
-    if (instance == null) {
+    if (instance == null || instance.activity != paramActivity) {
       synchronized (FloatingWindow.class) {
-        if (instance == null) {
+        if (instance == null || instance.activity != paramActivity) {
+          // a later activity gets an icon in its own window, not in the one of the activity before
+          windowManager = null;
           instance = new FloatingWindow(paramActivity);
         }
       }

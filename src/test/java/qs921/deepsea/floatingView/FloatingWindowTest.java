@@ -77,6 +77,15 @@ public class FloatingWindowTest extends SdkTestBase {
 		assertEquals(drawable("nto_sh_user_float_half_right_view"), shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
+	@Test
+	public void laterActivityGetsItsOwnIcon() {
+		FloatingWindow.getSdkInstance(activity).init();
+		activity.finish();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FloatingWindow.getSdkInstance(activity).init();
+		assertEquals(activity, last(windowViews()).getContext());
+	}
+
 	private List<View> windowViews() {
 		return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
 	}

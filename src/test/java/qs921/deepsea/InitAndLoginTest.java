@@ -62,6 +62,6 @@ public class InitAndLoginTest extends SdkTestBase {
 		server.stop();
 		SDKEntry.getSdkInstance().init(activity, callback);
 		awaitToast(string("nto_shsdk_request_time_out_tip"));
-		assertTrue(callback.calls.isEmpty());
+		assertEquals("[init false]", callback.calls.toString());
 	}
 }

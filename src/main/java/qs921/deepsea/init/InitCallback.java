@@ -56,13 +56,15 @@ final class InitCallback extends HttpCallback {
             // This runs even after a parse error, so the caller gets true whenever stateCode is 0.
             callback.onInitCallback(true,"requestInitSuccess");
         } else {
-            // A non-zero state only shows a toast; the SDK callback is never invoked on this path.
+            // A non-zero state shows a toast and tells the game that init failed.
             ToastUtil.show(activity, activity.getString(ResourceUtil.getStringId(activity,"nto_shsdk_init_fail")));
+            callback.onInitCallback(false, msg);
         }
     }
 
     @Override
     public final void onError(int error, String msg) {
         ToastUtil.show(activity, activity.getString(ResourceUtil.getStringId(activity,"nto_shsdk_request_time_out_tip")));
+        callback.onInitCallback(false, msg);
     }
 }

@@ -91,10 +91,10 @@ public class UserCenterBandPhone extends BaseUserActivity {
                 ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_band_need_pwd")));
             } else if (pwd.length() < 6 || pwd.length() > 15) {
                 ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_regist_pwd_error")));
-            } else if (phoneNum.length() != 11) {
-                ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_input_right_pwd_tip")));
             } else if (phoneNum == null || phoneNum.equals("")) {
                 ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_band_need_phone")));
+            } else if (phoneNum.length() != 11) {
+                ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_input_right_pwd_tip")));
             } else if (code == null || code.equals("")) {
                 ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_band_need_code")));
             } else {

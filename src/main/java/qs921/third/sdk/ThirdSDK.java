@@ -14,10 +14,9 @@ import qs921.third.base.SdkCallback;
 public class ThirdSDK extends BaseSDK {
 	private HashMap<String, Object> map;
 	/**
-	 * Not volatile, so double-checked locking can let another thread see a partially built
-	 * instance.
+	 * Volatile, so double-checked locking lets no other thread see a partially built instance.
 	 */
-	private static ThirdSDK instance = null;
+	private static volatile ThirdSDK instance = null;
 	
 	/**
 	 * Private so instances come only from getInstance.

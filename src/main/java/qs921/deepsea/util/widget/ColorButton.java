@@ -46,6 +46,7 @@ public class ColorButton extends Button {
 		}else if(anInt == 2){
 			string = SdkConfig.secondaryColor;
 		}
+		attrArray.recycle();
 		// Color.parseColor throws IllegalArgumentException on a null or malformed string.
 		Drawable shape = ColorShapes.generateButtonshare(radius_value,string);
 		setBackground(shape);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.json.JSONArray;
@@ -91,6 +92,11 @@ public abstract class SdkTestBase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** How many observers watch the SMS store. */
+	protected int smsObservers() {
+		return shadowOf(activity.getContentResolver()).getContentObservers(Uri.parse("content://sms")).size();
 	}
 
 	/** Waits until a toast with this text shows. */

@@ -218,7 +218,7 @@ public class RegisterTest extends SdkTestBase {
 		idleUntil(() -> text("reg_code_edit").equals(server.lastCode(phone)));
 		tap("phone_phone_next_btn");
 		idleUntil(() -> view("phone_reg_pwd_edit") != null);
-		assertEquals(0, shadowOf(activity.getContentResolver()).getContentObservers(Uri.parse("content://sms")).size());
+		assertEquals(0, smsObservers());
 		assertEquals(phone, text("reg_phone_no"));
 		type("phone_reg_pwd_edit", "phone123");
 		tap("compete_btn");

@@ -2,11 +2,9 @@ package qs921.deepsea.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,10 +39,6 @@ public class PhoneBindTest extends UserCentreBase {
 		v(dialog, "enter_btn");
 		assertEquals(0, smsObservers());
 		assertPhone("15679210120");
-	}
-
-	private int smsObservers() {
-		return shadowOf(activity.getContentResolver()).getContentObservers(Uri.parse("content://sms")).size();
 	}
 
 	@Test

@@ -9,12 +9,12 @@ final class ExitCallbackListener
 {
   private SdkCallback callback;
 
-  ExitCallbackListener(SdkCallback paramSdkCallback)
+  ExitCallbackListener(SdkCallback callback)
   {
-    this.callback = paramSdkCallback;
+    this.callback = callback;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     this.callback.onExitCallBack(true, "exitGame");
   }
 }

@@ -11,8 +11,8 @@ public final class ExitDialog extends Dialog
   public static ColorButton negativeButton;
   public static ExitDialog dialog;
 
-  public ExitDialog(Context paramContext, int paramInt)
+  public ExitDialog(Context context, int themeResId)
   {
-    super(paramContext, paramInt);
+    super(context, themeResId);
   }
 }

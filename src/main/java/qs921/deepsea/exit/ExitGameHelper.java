@@ -1,19 +1,17 @@
 package qs921.deepsea.exit;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import qs921.deepsea.floatingView.DialogBuilder;
 import qs921.third.base.SdkCallback;
 
 public final class ExitGameHelper
 {
-  public static void exitGame(Activity paramActivity, SdkCallback paramSdkCallback)
+  public static void exitGame(Activity activity, SdkCallback callback)
   {
-    DialogBuilder dialogBuilder = new DialogBuilder(paramActivity);
-    dialogBuilder.setPositiveButton(new ExitCallbackListener(paramSdkCallback));
-    dialogBuilder.setnegativeButton(new DismissListener());
-    Dialog localDialog = dialogBuilder.Create();
-    localDialog.show();
+    DialogBuilder dialogBuilder = new DialogBuilder(activity);
+    dialogBuilder.setPositiveButton(new ExitCallbackListener(callback));
+    dialogBuilder.setNegativeButton(new DismissListener());
+    dialogBuilder.Create().show();
   }
 }

@@ -1,5 +1,6 @@
 package qs921.deepsea.exit;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import qs921.deepsea.floatingView.DialogBuilder;
@@ -9,12 +10,12 @@ public final class NegativeClickListener
 {
   private DialogBuilder builder;
 
-  public NegativeClickListener(DialogBuilder paramDialogBuilder)
+  public NegativeClickListener(DialogBuilder builder)
   {
-    this.builder = paramDialogBuilder;
+    this.builder = builder;
   }
 
-  public final void onClick(View paramView) {
-    this.builder.negativeListener.onClick(ExitDialog.dialog, -2);
+  public final void onClick(View v) {
+    this.builder.negativeListener.onClick(ExitDialog.dialog, DialogInterface.BUTTON_NEGATIVE);
   }
 }

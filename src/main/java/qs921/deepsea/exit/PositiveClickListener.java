@@ -1,5 +1,6 @@
 package qs921.deepsea.exit;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import qs921.deepsea.floatingView.DialogBuilder;
@@ -9,12 +10,12 @@ public final class PositiveClickListener
 {
   private DialogBuilder builder;
 
-  public PositiveClickListener(DialogBuilder paramDialogBuilder)
+  public PositiveClickListener(DialogBuilder builder)
   {
-    this.builder = paramDialogBuilder;
+    this.builder = builder;
   }
 
-  public final void onClick(View paramView) {
-    this.builder.positiveListener.onClick(ExitDialog.dialog, -1);
+  public final void onClick(View v) {
+    this.builder.positiveListener.onClick(ExitDialog.dialog, DialogInterface.BUTTON_POSITIVE);
   }
 }

@@ -10,21 +10,21 @@ final class UploadInfoCallback extends HttpCallback
 {
   private SdkCallback callback;
 
-  UploadInfoCallback(Activity paramActivity, String paramString, SdkCallback paramSdkCallback)
+  UploadInfoCallback(Activity activity, String message, SdkCallback callback)
   {
-    super(null, paramString);
+    super(null, message);
 
-    this.callback = paramSdkCallback;
+    this.callback = callback;
   }
 
-  public final void onSuccess(int paramInt, String paramString) {
-    Sdk.i("code=" + paramInt + ",msg=" + paramString);
+  public final void onSuccess(int code, String msg) {
+    Sdk.i("code=" + code + ",msg=" + msg);
 
-    if (paramInt == 0)
+    if (code == 0)
       this.callback.onUploadInfoCallback(true, "requestUploadUserInfo");
   }
 
-  public final void onError(int paramInt, String paramString) {
-    Sdk.e("code=" + paramInt + ";msg=" + paramString);
+  public final void onError(int code, String msg) {
+    Sdk.e("code=" + code + ";msg=" + msg);
   }
 }

@@ -18,47 +18,46 @@ import qs921.third.base.SdkCallback;
 
 public final class UserInfoUploader
 {
-  public static void uploadUserInfo(int paramInt, Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, SdkCallback paramSdkCallback)
+  public static void uploadUserInfo(int type, Activity activity, String roleId, String roleName, String level, String serverId, String paramString5, String paramString6, String paramString7, String paramString8, SdkCallback callback)
   {
     Sdk.i("sdk uploadUserInfo");
-    if ((!Utils.judgeStrNull(paramString1)) && (!Utils.judgeStrNull(paramString2)) && (!Utils.judgeStrNull(paramString3)) && (!Utils.judgeStrNull(paramString4)) && (!Utils.judgeStrNull(paramString5)) && (!Utils.judgeStrNull(paramString6)) && (!Utils.judgeStrNull(paramString7)) && (!Utils.judgeStrNull(paramString8))) {
-      if (paramInt == 101) {
+    if ((!Utils.judgeStrNull(roleId)) && (!Utils.judgeStrNull(roleName)) && (!Utils.judgeStrNull(level)) && (!Utils.judgeStrNull(serverId)) && (!Utils.judgeStrNull(paramString5)) && (!Utils.judgeStrNull(paramString6)) && (!Utils.judgeStrNull(paramString7)) && (!Utils.judgeStrNull(paramString8))) {
+      if (type == 101) {
         Sdk.i("sdk uploadUserInfo--CREATEROLE");
-      } else if (paramInt == 102) {
+      } else if (type == 102) {
         Sdk.i("sdk uploadUserInfo--ENTERGAME");
       }
       else {
-        if (paramInt == 104) {
+        if (type == 104) {
           Sdk.i("sdk uploadUserInfo--EXITGAME");
         }
-        else if (paramInt == 103) {
+        else if (type == 103) {
           Sdk.i("sdk uploadUserInfo--LEVELUP");
         }
       }
-      String str1 = "channel_code=" + SdkConfig.channelCode + "&game_code=" + SdkConfig.gameCode + "&level=" + paramString3 + "&role_id=" + paramString1 + "&role_name=" + paramString2 + "&server_id=" + paramString4 + "&uname=" + SdkConfig.userName;
-      String str2 = Md5Util.getMD5(str1);
-      JSONObject localObject = new JSONObject();
+      String signText = "channel_code=" + SdkConfig.channelCode + "&game_code=" + SdkConfig.gameCode + "&level=" + level + "&role_id=" + roleId + "&role_name=" + roleName + "&server_id=" + serverId + "&uname=" + SdkConfig.userName;
+      String sign = Md5Util.getMD5(signText);
+      JSONObject roleInfo = new JSONObject();
       try {
-        localObject.put("game_code", SdkConfig.gameCode);
-        localObject.put("channel_code", SdkConfig.channelCode);
-        localObject.put("uname", SdkConfig.userName);
-        localObject.put("role_id", paramString1);
-        localObject.put("role_name", paramString2);
-        localObject.put("server_id", paramString4);
-        localObject.put("level", paramString3);
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+        roleInfo.put("game_code", SdkConfig.gameCode);
+        roleInfo.put("channel_code", SdkConfig.channelCode);
+        roleInfo.put("uname", SdkConfig.userName);
+        roleInfo.put("role_id", roleId);
+        roleInfo.put("role_name", roleName);
+        roleInfo.put("server_id", serverId);
+        roleInfo.put("level", level);
+      } catch (JSONException e) {
+        e.printStackTrace();
       }
-      String str3 = Utils.getBase64(localObject.toString());
-      String str4 = Utils.toURLEncoded(str3);
-      HashMap<String, String> localHashMap = new HashMap<>();
-      localHashMap.put("role_info", str4);
-      localHashMap.put("sign", str2);
-      String str5 = "api/role_info.php";
-      HttpUtil.doPostAsync(2, str5, localHashMap, new UploadInfoCallback(null, paramActivity.getString(ResourceUtil.getStringId(paramActivity, "nto_shsdk_upload_ing")), paramSdkCallback));
+      String base64 = Utils.getBase64(roleInfo.toString());
+      String encoded = Utils.toURLEncoded(base64);
+      HashMap<String, String> params = new HashMap<>();
+      params.put("role_info", encoded);
+      params.put("sign", sign);
+      HttpUtil.doPostAsync(2, "api/role_info.php", params, new UploadInfoCallback(null, activity.getString(ResourceUtil.getStringId(activity, "nto_shsdk_upload_ing")), callback));
     }
     else {
-      ToastUtil.show(paramActivity, paramActivity.getString(ResourceUtil.getStringId(paramActivity, "nto_shsdk_param_miss")));
+      ToastUtil.show(activity, activity.getString(ResourceUtil.getStringId(activity, "nto_shsdk_param_miss")));
     }
   }
 }

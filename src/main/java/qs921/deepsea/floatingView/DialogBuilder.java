@@ -15,19 +15,19 @@ public class DialogBuilder
   public DialogInterface.OnClickListener positiveListener;
   public DialogInterface.OnClickListener negativeListener;
 
-  public DialogBuilder(Context paramContext)
+  public DialogBuilder(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public final void setPositiveButton(DialogInterface.OnClickListener paramOnClickListener)
+  public final void setPositiveButton(DialogInterface.OnClickListener listener)
   {
-    this.positiveListener = paramOnClickListener;
+    this.positiveListener = listener;
   }
 
-  public final void setnegativeButton(DialogInterface.OnClickListener paramOnClickListener)
+  public final void setNegativeButton(DialogInterface.OnClickListener listener)
   {
-    this.negativeListener = paramOnClickListener;
+    this.negativeListener = listener;
   }
 
   public final ExitDialog Create()

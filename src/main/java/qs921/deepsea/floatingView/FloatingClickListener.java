@@ -8,12 +8,12 @@ final class FloatingClickListener
 {
   private FloatingWindow owner;
 
-  FloatingClickListener(FloatingWindow paramFloatingWindow)
+  FloatingClickListener(FloatingWindow owner)
   {
-    this.owner = paramFloatingWindow;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     this.owner.handler.removeCallbacks(this.owner.runnable);
 
     this.owner.iconView.setImageResource(this.owner.iconRes);

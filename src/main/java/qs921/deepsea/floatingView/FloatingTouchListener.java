@@ -10,29 +10,29 @@ final class FloatingTouchListener
 {
   private FloatingWindow owner;
 
-  FloatingTouchListener(FloatingWindow paramFloatingWindow)
+  FloatingTouchListener(FloatingWindow owner)
   {
-    this.owner = paramFloatingWindow;
+    this.owner = owner;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    boolean bool = false;
-    switch (paramMotionEvent.getAction()) {
-    case 0:
+  public final boolean onTouch(View v, MotionEvent event) {
+    boolean handled = false;
+    switch (event.getAction()) {
+    case MotionEvent.ACTION_DOWN:
       this.owner.handler.removeCallbacks(this.owner.runnable);
       this.owner.iconView.setImageResource(this.owner.iconRes);
-      this.owner.offsetX = paramMotionEvent.getX();
-      this.owner.offsetY = paramMotionEvent.getY();
-      this.owner.downRawX = paramMotionEvent.getRawX();
-      this.owner.downRawY = (paramMotionEvent.getRawY() - this.owner.getStatusBarHeight());
+      this.owner.offsetX = event.getX();
+      this.owner.offsetY = event.getY();
+      this.owner.downRawX = event.getRawX();
+      this.owner.downRawY = (event.getRawY() - this.owner.getStatusBarHeight());
 
-      this.owner.touchX = paramMotionEvent.getRawX();
-      this.owner.touchY = (paramMotionEvent.getRawY() - this.owner.getStatusBarHeight());
+      this.owner.touchX = event.getRawX();
+      this.owner.touchY = (event.getRawY() - this.owner.getStatusBarHeight());
       Log.e("test", this.owner.touchX + "down" + this.owner.touchY);
       break;
-    case 2:
-      this.owner.touchX = paramMotionEvent.getRawX();
-      this.owner.touchY = (paramMotionEvent.getRawY() - this.owner.getStatusBarHeight());
+    case MotionEvent.ACTION_MOVE:
+      this.owner.touchX = event.getRawX();
+      this.owner.touchY = (event.getRawY() - this.owner.getStatusBarHeight());
       if ((this.owner.touchX != this.owner.downRawX) || (this.owner.touchY != this.owner.downRawY)) {
         this.owner.hideMenu();
       }
@@ -40,7 +40,7 @@ final class FloatingTouchListener
       this.owner.layoutParams.y = ((int)(this.owner.touchY - this.owner.offsetY));
       FloatingWindow.windowManager.updateViewLayout(this.owner.iconView, this.owner.layoutParams);
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       this.owner.handler.postDelayed(this.owner.runnable, 3000L);
       if ((this.owner.touchX != this.owner.downRawX) || (this.owner.touchY != this.owner.downRawY))
       {
@@ -50,24 +50,24 @@ final class FloatingTouchListener
           this.owner.touchX = 0.0F;
         }
 
-        int i = this.owner.iconView.getHeight() + this.owner.getStatusBarHeight();
+        int topLimit = this.owner.iconView.getHeight() + this.owner.getStatusBarHeight();
 
-        if (paramMotionEvent.getRawY() < i) {
+        if (event.getRawY() < topLimit) {
           this.owner.touchY = this.owner.iconView.getHeight();
         }
 
         this.owner.layoutParams.x = ((int)(this.owner.touchX - this.owner.offsetX));
         this.owner.layoutParams.y = ((int)(this.owner.touchY - this.owner.offsetY));
         FloatingWindow.windowManager.updateViewLayout(this.owner.iconView, this.owner.layoutParams);
-        SharedPreferences.Editor localEditor = this.owner.prefs.edit();
-        localEditor.putFloat("x", (int)this.owner.touchX);
-        localEditor.putFloat("y", this.owner.touchY);
-        localEditor.commit();
-        bool = true;
+        SharedPreferences.Editor editor = this.owner.prefs.edit();
+        editor.putFloat("x", (int)this.owner.touchX);
+        editor.putFloat("y", this.owner.touchY);
+        editor.commit();
+        handled = true;
       }
-    case 3:
+    case MotionEvent.ACTION_CANCEL:
     }
 
-    return bool;
+    return handled;
   }
 }

@@ -1,8 +1,11 @@
 package qs921.deepsea.floatingView;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,21 +45,21 @@ public class FloatingWindow
 
   private static volatile FloatingWindow instance = null;
 
-  public static FloatingWindow getSdkInstance(Activity paramActivity) {
-    if (instance == null || instance.activity != paramActivity) {
+  public static FloatingWindow getSdkInstance(Activity activity) {
+    if (instance == null || instance.activity != activity) {
       synchronized (FloatingWindow.class) {
-        if (instance == null || instance.activity != paramActivity) {
+        if (instance == null || instance.activity != activity) {
           // a later activity gets an icon in its own window, not in the one of the activity before
           windowManager = null;
-          instance = new FloatingWindow(paramActivity);
+          instance = new FloatingWindow(activity);
         }
       }
     }
     return instance;
   }
 
-  public FloatingWindow(Activity paramActivity) {
-    this.activity = paramActivity;
+  public FloatingWindow(Activity activity) {
+    this.activity = activity;
   }
 
   public void init()
@@ -68,9 +71,9 @@ public class FloatingWindow
 
       windowManager = this.activity.getWindowManager();
       this.layoutParams = new WindowManager.LayoutParams();
-      this.layoutParams.format = 1;
-      this.layoutParams.flags = 8;
-      this.layoutParams.gravity = 51;
+      this.layoutParams.format = PixelFormat.RGBA_8888;
+      this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+      this.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
       this.iconView = new ImageView(this.activity);
 
       this.screenWidth = new ScreenAdapter(this.activity).screenWidth;
@@ -90,10 +93,10 @@ public class FloatingWindow
       this.iconView.setOnTouchListener(new FloatingTouchListener(this));
       this.iconView.setOnClickListener(new FloatingClickListener(this));
 
-      this.layoutParams.height = -2;
-      this.layoutParams.width = -2;
+      this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+      this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 
-      this.prefs = this.activity.getPreferences(0);
+      this.prefs = this.activity.getPreferences(Context.MODE_PRIVATE);
 
       this.touchX = this.prefs.getFloat("x", new ScreenAdapter(this.activity).screenWidth);
       this.touchY = this.prefs.getFloat("y", new ScreenAdapter(this.activity).screenHeight / 2);
@@ -114,16 +117,16 @@ public class FloatingWindow
     if ((this.menuLayoutParams == null) && (this.menuView == null)) {
       windowManager = this.activity.getWindowManager();
       this.menuLayoutParams = new WindowManager.LayoutParams();
-      this.menuLayoutParams.format = 1;
-      this.menuLayoutParams.flags = 8;
-      this.menuLayoutParams.gravity = 51;
+      this.menuLayoutParams.format = PixelFormat.RGBA_8888;
+      this.menuLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+      this.menuLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 
       this.menuLayoutParams.x = (int)(this.screenWidth - this.iconView.getWidth() * (1 + AlertDialogBuilder.getURLLIST().size()) * 0.86D - this.iconView.getWidth());
 
       this.menuLayoutParams.y = this.layoutParams.y;
 
-      this.menuLayoutParams.width = -2;
-      this.menuLayoutParams.height = -2;
+      this.menuLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      this.menuLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
       this.menuView = new MenuListView(this.activity, this.iconView.getHeight(), screenMinSize, this.screenWidth, windowManager, this.menuLayoutParams, MenuListView.MenuSide.LEFT, this);
 
@@ -142,16 +145,16 @@ public class FloatingWindow
     if ((this.menuLayoutParams == null) && (this.menuView == null)) {
       windowManager = this.activity.getWindowManager();
       this.menuLayoutParams = new WindowManager.LayoutParams();
-      this.menuLayoutParams.format = 1;
-      this.menuLayoutParams.flags = 8;
-      this.menuLayoutParams.gravity = 51;
+      this.menuLayoutParams.format = PixelFormat.RGBA_8888;
+      this.menuLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+      this.menuLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 
       this.menuLayoutParams.x = this.iconView.getWidth();
 
       this.menuLayoutParams.y = this.layoutParams.y;
 
-      this.menuLayoutParams.width = -2;
-      this.menuLayoutParams.height = -2;
+      this.menuLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      this.menuLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
       this.menuView = new MenuListView(this.activity, this.iconView.getHeight(), screenMinSize, this.screenWidth, windowManager, this.menuLayoutParams, MenuListView.MenuSide.RIGHT, this);
 
@@ -186,30 +189,30 @@ public class FloatingWindow
   final int getStatusBarHeight() {
     if (this.statusBarHeight == 0) {
       try {
-        Class<?> localClass = Class.forName("com.android.internal.R$dimen");
+        Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
         try {
-          Object localObject = localClass.newInstance();
+          Object dimen = dimenClass.newInstance();
           try {
-            int i = localClass.getField("status_bar_height").getInt(localObject);
-            this.statusBarHeight = this.activity.getResources().getDimensionPixelSize(i);
+            int resId = dimenClass.getField("status_bar_height").getInt(dimen);
+            this.statusBarHeight = this.activity.getResources().getDimensionPixelSize(resId);
           }
-          catch (NoSuchFieldException localNoSuchFieldException)
+          catch (NoSuchFieldException e)
           {
-            localNoSuchFieldException.printStackTrace();
+            e.printStackTrace();
           }
         }
-        catch (InstantiationException localInstantiationException)
+        catch (InstantiationException e)
         {
-          localInstantiationException.printStackTrace();
+          e.printStackTrace();
         }
-        catch (IllegalAccessException localIllegalAccessException)
+        catch (IllegalAccessException e)
         {
-          localIllegalAccessException.printStackTrace();
+          e.printStackTrace();
         }
       }
-      catch (ClassNotFoundException localClassNotFoundException)
+      catch (ClassNotFoundException e)
       {
-        localClassNotFoundException.printStackTrace();
+        e.printStackTrace();
       }
     }
     return this.statusBarHeight;

@@ -3,6 +3,7 @@ package qs921.deepsea.floatingView;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -22,35 +23,35 @@ public class MenuListView extends LinearLayout
   private ImageView zoneButton;
   private ImageView userButton;
 
-  public MenuListView(Context paramContext)
+  public MenuListView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public MenuListView(Context paramContext, AttributeSet paramAttributeSet)
+  public MenuListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public MenuListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MenuListView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
   }
 
-  public MenuListView(Activity paramActivity, int paramInt, float paramFloat1, float paramFloat2, WindowManager paramWindowManager, WindowManager.LayoutParams paramLayoutParams, int paramMenuSide, FloatingWindow paramFloatingWindow)
+  public MenuListView(Activity activity, int iconHeight, float minSize, float screenWidth, WindowManager windowManager, WindowManager.LayoutParams layoutParams, int side, FloatingWindow owner)
   {
-    super(paramActivity);
+    super(activity);
 
-    buildMenu(paramActivity, paramInt, paramFloat1);
+    buildMenu(activity, iconHeight, minSize);
   }
 
   private void buildMenu(final Activity activity, int iconHeight, float minSize) {
-    setLayoutParams(new LinearLayout.LayoutParams(-2, (int)(iconHeight / minSize)));
-    setGravity(17);
+    setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int)(iconHeight / minSize)));
+    setGravity(Gravity.CENTER);
 
     setBackgroundResource(ResourceUtil.getDrawableId(activity, "nto_sh_radius_rect_btn_white"));
 
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     this.userButton = new ImageView(activity);
     this.userButton.setLayoutParams(layoutParams);
@@ -59,34 +60,34 @@ public class MenuListView extends LinearLayout
     addView(this.userButton);
     for (int i = 0; i < AlertDialogBuilder.getURLLIST().size(); i++)
     {
-      Map map = AlertDialogBuilder.getJsonData((String)AlertDialogBuilder.getURLLIST().get(i));
-      String str1 = map.get("type").toString();
-      String str2 = map.get("url").toString();
+      Map<String, Object> map = AlertDialogBuilder.getJsonData(AlertDialogBuilder.getURLLIST().get(i));
+      String type = map.get("type").toString();
+      String url = map.get("url").toString();
 
-      if (str1.equals("msg")) {
+      if (type.equals("msg")) {
         this.msgButton = new ImageView(activity);
-        this.msgButton.setOnClickListener(new MsgClickListener(this, str2, activity));
+        this.msgButton.setOnClickListener(new MsgClickListener(this, url, activity));
         this.msgButton.setImageResource(ResourceUtil.getDrawableId(activity, "nto_sh_btn_msg_selector"));
         this.msgButton.setLayoutParams(layoutParams);
         addView(this.msgButton);
       }
-      else if (str1.equals("gift")) {
+      else if (type.equals("gift")) {
         this.giftButton = new ImageView(activity);
-        this.giftButton.setOnClickListener(new GiftClickListener(this, str2, activity));
+        this.giftButton.setOnClickListener(new GiftClickListener(this, url, activity));
         this.giftButton.setImageResource(ResourceUtil.getDrawableId(activity, "nto_sh_btn_gift_selector"));
         this.giftButton.setLayoutParams(layoutParams);
         addView(this.giftButton);
       }
-      else if (str1.equals("zone")) {
+      else if (type.equals("zone")) {
         this.zoneButton = new ImageView(activity);
-        this.zoneButton.setOnClickListener(new ZoneClickListener(this, str2, activity));
+        this.zoneButton.setOnClickListener(new ZoneClickListener(this, url, activity));
         this.zoneButton.setImageResource(ResourceUtil.getDrawableId(activity, "nto_sh_btn_zone_selector"));
         this.zoneButton.setLayoutParams(layoutParams);
         addView(this.zoneButton);
       }
-      else if (str1.equals("bbs")) {
+      else if (type.equals("bbs")) {
         this.bbsButton = new ImageView(activity);
-        this.bbsButton.setOnClickListener(new BbsClickListener(this, str2, activity));
+        this.bbsButton.setOnClickListener(new BbsClickListener(this, url, activity));
         this.bbsButton.setImageResource(ResourceUtil.getDrawableId(activity, "nto_sh_btn_bbs_selector"));
         this.bbsButton.setLayoutParams(layoutParams);
         addView(this.bbsButton);
@@ -98,9 +99,9 @@ public class MenuListView extends LinearLayout
     screenAdapter.resetViewWithScale(this);
   }
 
-  public void startAnimation(Animation paramAnimation)
+  public void startAnimation(Animation animation)
   {
-    super.startAnimation(paramAnimation);
+    super.startAnimation(animation);
     postInvalidate();
   }
 
@@ -113,7 +114,7 @@ public class MenuListView extends LinearLayout
 
     public static int[] values()
     {
-      return (int[])VALUES.clone();
+      return VALUES.clone();
     }
 
     protected MenuSide()

@@ -1,6 +1,7 @@
 package qs921.deepsea.floatingView;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,16 +14,16 @@ final class MsgClickListener
   private String url;
   private Context context;
 
-  MsgClickListener(MenuListView paramMenuListView, String paramString, Context paramContext)
+  MsgClickListener(MenuListView menu, String url, Context context)
   {
-    this.url = paramString;
-    this.context = paramContext;
+    this.url = url;
+    this.context = context;
   }
 
-  public final void onClick(View paramView) {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("status", "msg");
-    localBundle.putString("url", this.url);
-    Utils.startActivity(this.context, UserCenterActivity.class, localBundle, 268435456);
+  public final void onClick(View v) {
+    Bundle bundle = new Bundle();
+    bundle.putString("status", "msg");
+    bundle.putString("url", this.url);
+    Utils.startActivity(this.context, UserCenterActivity.class, bundle, Intent.FLAG_ACTIVITY_NEW_TASK);
   }
 }

@@ -1,6 +1,7 @@
 package qs921.deepsea.floatingView;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,14 +13,14 @@ final class UserCenterClickListener
 {
   private Activity activity;
 
-  UserCenterClickListener(MenuListView paramMenuListView, Activity paramActivity)
+  UserCenterClickListener(MenuListView menu, Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView) {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("status", "usercenter");
-    Utils.startActivity(this.activity, UserCenterActivity.class, localBundle, 268435456);
+  public final void onClick(View v) {
+    Bundle bundle = new Bundle();
+    bundle.putString("status", "usercenter");
+    Utils.startActivity(this.activity, UserCenterActivity.class, bundle, Intent.FLAG_ACTIVITY_NEW_TASK);
   }
 }

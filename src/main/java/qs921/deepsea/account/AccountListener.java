@@ -1,10 +1,10 @@
 package qs921.deepsea.account;
 
-public abstract interface AccountListener
+public interface AccountListener
 {
-  public abstract void GetCodeSuccess(int paramInt);
+  void GetCodeSuccess(int code);
 
-  public abstract void VerifySuccess(int paramInt, String paramString);
+  void VerifySuccess(int code, String msg);
 
-  public abstract void RequestResult(int paramInt);
+  void RequestResult(int code);
 }

@@ -14,12 +14,12 @@ final class GetCodeCallback extends HttpCallback
 	private Button codeButton;
 	private AccountListener listener;
 
-	GetCodeCallback(Activity contextP, String msg, Context context2, Button btn, AccountListener l)
+	GetCodeCallback(Activity activity, String msg, Context context, Button btn, AccountListener listener)
 	{
-		super(contextP, msg);
-		this.context = context2;
+		super(activity, msg);
+		this.context = context;
 		this.codeButton = btn;
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override

@@ -18,41 +18,38 @@ final class RegistCallback extends HttpCallback
   private String password;
   private AccountListener callback;
 
-  RegistCallback(Activity paramActivity, String paramString, Context paramContext, String paramString1, AccountListener paramAccountListener)
+  RegistCallback(Activity activity, String msg, Context context, String password, AccountListener callback)
   {
-    super(paramActivity, paramString);
+    super(activity, msg);
 
-    this.context = paramContext;
-    this.password = paramString1;
-    this.callback = paramAccountListener;
+    this.context = context;
+    this.password = password;
+    this.callback = callback;
   }
 
-  public final void onSuccess(int paramInt, String paramString) {
-    System.out.println("code=" + paramInt + ",msg=" + paramString);
+  public final void onSuccess(int code, String msg) {
+    System.out.println("code=" + code + ",msg=" + msg);
     try {
-      if (paramInt == 0) {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        String str1 = localJSONObject.getString("uname");
-        SharedPreferences.Editor localEditor = this.context.getSharedPreferences("deepsea_self", 0).edit();
-        localEditor.putString("username", str1);
-        localEditor.putString("password", this.password);
-        localEditor.commit();
-        String str2 = str1;
-        String str3 = this.password;
-        String str4 = "" + System.currentTimeMillis();
-        RegistLogic.addInfo2Sql(this.context, str2, str3, str4);
-      } else if (paramInt == -99) {
+      if (code == 0) {
+        JSONObject json = new JSONObject(msg);
+        String uname = json.getString("uname");
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("deepsea_self", Context.MODE_PRIVATE).edit();
+        editor.putString("username", uname);
+        editor.putString("password", this.password);
+        editor.commit();
+        RegistLogic.addInfo2Sql(this.context, uname, this.password, "" + System.currentTimeMillis());
+      } else if (code == -99) {
         ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_sh_register_fail_tip")));
       }
-    } catch (JSONException localJSONException) {
-      Toast.makeText(this.context, "注册失败！error=" + localJSONException.toString(), 1).show();
-      localJSONException.printStackTrace();
+    } catch (JSONException e) {
+      Toast.makeText(this.context, "注册失败！error=" + e.toString(), Toast.LENGTH_LONG).show();
+      e.printStackTrace();
     }
 
-    this.callback.RequestResult(paramInt);
+    this.callback.RequestResult(code);
   }
 
-  public final void onError(int paramInt, String paramString) {
+  public final void onError(int code, String msg) {
     ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_request_time_out_tip")));
   }
 }

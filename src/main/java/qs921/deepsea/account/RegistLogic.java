@@ -69,8 +69,8 @@ public final class RegistLogic
 		String phone = phoneEdit.getEditableText().toString();
 		if (phone.trim().length() != 11)
 		{
-			int str = ResourceUtil.getStringId(context, "nto_sh_input_your_number");
-			String infoStr = context.getString(str);
+			int strT = ResourceUtil.getStringId(context, "nto_sh_input_your_number");
+			String infoStr = context.getString(strT);
 			ToastUtil.show(context, infoStr);
 		}
 		else
@@ -81,9 +81,9 @@ public final class RegistLogic
 			String param = ParamBuilder.getRegisterAndLoginParams(types, contents, functions, false);
 			HashMap<String, String> paramMap = new HashMap<>();
 			paramMap.put("param", Utils.getBase64(param));
-			int str = ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code");
-			String strT = context.getString(str);
-			HttpUtil.doPostAsync(1, "user/get_pin2", paramMap, new GetCodeCallback((Activity) context, strT, context, getCodeButton, listener));
+			int strT = ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code");
+			String str = context.getString(strT);
+			HttpUtil.doPostAsync(1, "user/get_pin2", paramMap, new GetCodeCallback((Activity) context, str, context, getCodeButton, listener));
 		}
 	}
 
@@ -147,21 +147,20 @@ public final class RegistLogic
 			String param = ParamBuilder.getPhoneRegistParams(info, types, jsonStr, false);
 			HashMap<String, String> paramMap = new HashMap<>();
 			paramMap.put("param", Utils.getBase64(param));
-			int str = ResourceUtil.getStringId(context, "nto_shsdk_init_regist_ing");
-			String strT = context.getString(str);
+			int strT = ResourceUtil.getStringId(context, "nto_shsdk_init_regist_ing");
+			String str = context.getString(strT);
 			HttpUtil.doPostAsync(1, "user/phone_register", paramMap,
-					new RegistCallback((Activity) context, strT, context, password, listener));
+					new RegistCallback((Activity) context, str, context, password, listener));
 		}
 	}
 
-	public static void addInfo2Sql(Context context, String name, String password, String rsrTime)
+	public static void addInfo2Sql(Context context, String name, String password, String regTime)
 	{
-		String resTime = rsrTime;
 		StringBuilder sql = new StringBuilder();
 		sql.append("insert into user");
 		sql.append("(name,pwd,time,restime,logincount)");
-		sql.append(" values('" + escapeQuotes(name) + "','" + escapeQuotes(password) + "','" + escapeQuotes(resTime) + "','"
-				+ Long.parseLong(resTime) / 1000 + "'," + 0 + ")");
+		sql.append(" values('" + escapeQuotes(name) + "','" + escapeQuotes(password) + "','" + escapeQuotes(regTime) + "','"
+				+ Long.parseLong(regTime) / 1000 + "'," + 0 + ")");
 		DbUtil.excuteSql(context, sql.toString());
 	}
 
@@ -176,11 +175,11 @@ public final class RegistLogic
 		private Button button;
 		private Context context;
 
-		public CodeCountDownTimer(Context contextP, Button btn, long millisInFuture, long countDownInterval)
+		public CodeCountDownTimer(Context context, Button btn, long millisInFuture, long countDownInterval)
 		{
 			super(millisInFuture, countDownInterval);
 			this.button = btn;
-			this.context = contextP;
+			this.context = context;
 		}
 
 		@Override

@@ -28,7 +28,7 @@ public final class RegistPhoneDialog implements View.OnClickListener, AccountLis
 	EditText codeEdit;
 	private CheckBox agreeCheckBox;
 	private SmsObserver observer;
-	boolean isCanSendMsn = false;
+	boolean awaitingSmsCode = false;
 	private String token;
 	private TextView agreeText;
 	private Handler mHandler = new RegistPhoneHandler(this);
@@ -105,7 +105,7 @@ public final class RegistPhoneDialog implements View.OnClickListener, AccountLis
 	public final void GetCodeSuccess(int code)
 	{
 		if (code == 0)
-			this.isCanSendMsn = true;
+			this.awaitingSmsCode = true;
 
 	}
 

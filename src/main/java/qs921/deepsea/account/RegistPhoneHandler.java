@@ -7,9 +7,9 @@ final class RegistPhoneHandler extends Handler
 {
 	private RegistPhoneDialog owner;
 
-	RegistPhoneHandler(RegistPhoneDialog paramRegistPhoneDialog)
+	RegistPhoneHandler(RegistPhoneDialog owner)
 	{
-		this.owner = paramRegistPhoneDialog;
+		this.owner = owner;
 	}
 
 	@Override
@@ -20,11 +20,11 @@ final class RegistPhoneHandler extends Handler
 		default:
 			break;
 		case 10000:
-			if (this.owner.isCanSendMsn)
+			if (this.owner.awaitingSmsCode)
 			{
 				String code = message.obj.toString();
 				this.owner.codeEdit.setText(code);
-				this.owner.isCanSendMsn = false;
+				this.owner.awaitingSmsCode = false;
 			}
 			break;
 		}

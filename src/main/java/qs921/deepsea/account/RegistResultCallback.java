@@ -20,13 +20,13 @@ final class RegistResultCallback extends HttpCallback
 	private String password;
 	private AccountListener listener;
 
-	RegistResultCallback(Activity contextP, String msg, Context context2, EditText eT, String pwd, AccountListener l)
+	RegistResultCallback(Activity activity, String msg, Context context, EditText pwdEdit, String pwd, AccountListener listener)
 	{
-		super(contextP, msg);
-		this.context = context2;
-		this.passwordEdit = eT;
+		super(activity, msg);
+		this.context = context;
+		this.passwordEdit = pwdEdit;
 		this.password = pwd;
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override
@@ -40,13 +40,13 @@ final class RegistResultCallback extends HttpCallback
 				JSONObject json = new JSONObject(msg);
 				json.getString("uid");
 				String uname = json.getString("uname");
-				SharedPreferences preferences = this.context.getSharedPreferences("deepsea_self", 0);
+				SharedPreferences preferences = this.context.getSharedPreferences("deepsea_self", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString("username", uname);
 				editor.putString("password", this.passwordEdit.getText().toString());
 				editor.commit();
-				String rsrTime = System.currentTimeMillis() + "";
-				RegistLogic.addInfo2Sql(this.context, uname, this.password, rsrTime);
+				String regTime = System.currentTimeMillis() + "";
+				RegistLogic.addInfo2Sql(this.context, uname, this.password, regTime);
 			}
 			catch (JSONException e)
 			{
@@ -56,8 +56,8 @@ final class RegistResultCallback extends HttpCallback
 		}
 		else if (code == -4)
 		{
-			int str = ResourceUtil.getStringId(this.context, "nto_shsdk_user_exited");
-			String exited = this.context.getString(str);
+			int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_user_exited");
+			String exited = this.context.getString(strT);
 			ToastUtil.show(this.context, exited);
 		}
 		else if (code == -99)
@@ -73,8 +73,8 @@ final class RegistResultCallback extends HttpCallback
 	@Override
 	public final void onError(final int errorcode, final String msg)
 	{
-		int str = ResourceUtil.getStringId(this.context, "nto_shsdk_request_time_out_tip");
-		String resString = this.context.getString(str);
+		int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_request_time_out_tip");
+		String resString = this.context.getString(strT);
 		ToastUtil.show(this.context, resString);
 	}
 }

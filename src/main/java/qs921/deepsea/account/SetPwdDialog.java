@@ -32,10 +32,8 @@ public final class SetPwdDialog implements View.OnClickListener, AccountListener
 		this.context = loginPageP.context;
 		this.loginPage = loginPageP;
 		loginPageP.setContentView(layout);
-		String phoneNubT = phoneNO;
-		this.phone = phoneNubT;
-		String tokenT = tokenP;
-		this.token = tokenT;
+		this.phone = phoneNO;
+		this.token = tokenP;
 		
 		
 		String pwd_edit = "phone_reg_pwd_edit";

@@ -12,11 +12,11 @@ final class VerifyCodeCallback extends HttpCallback
 	private Context context;
 	private AccountListener listener;
 
-	VerifyCodeCallback(Activity contextP, String msg, Context context2, AccountListener l)
+	VerifyCodeCallback(Activity activity, String msg, Context context, AccountListener listener)
 	{
-		super(contextP, msg);
-		this.context = context2;
-		this.listener = l;
+		super(activity, msg);
+		this.context = context;
+		this.listener = listener;
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public final class BindTipDialog extends Dialog implements View.OnClickListener 
             // Single quotes are doubled so the name stays inside the SQL string literal. The value
             // -1 marks this user's logincount when the user picks tv_untip; ScreenAdapter.openDialog
             // then shows this user no more reminders.
-            String sqlUnidnet = "UPDATE user SET logincount= -1 WHERE name = '" + String.valueOf(SdkConfig.userName).replace("'", "''") + "'";
-            dbUtil.excuteSql(context, sqlUnidnet);
+            String sqlNoReminder = "UPDATE user SET logincount= -1 WHERE name = '" + String.valueOf(SdkConfig.userName).replace("'", "''") + "'";
+            dbUtil.excuteSql(context, sqlNoReminder);
         }else if (v.getId() == ResourceUtil.getId(context, "tv_band_tip")){
             updateRestime();
             Utils.startActivity(context, UserCenterBandPhone.class, null);

@@ -1,7 +1,6 @@
 package qs921.deepsea.certification;
 
 import android.app.Activity;
-import android.content.Context;
 
 import qs921.deepsea.util.HttpCallback;
 import qs921.deepsea.util.ResourceUtil;
@@ -11,16 +10,16 @@ final class PhoneSetPwdCallback extends HttpCallback
 {
 	private PhoneBindDialog owner;
 
-	PhoneSetPwdCallback(PhoneBindDialog paramPhoneBindDialog, Activity context, String message)
+	PhoneSetPwdCallback(PhoneBindDialog owner, Activity activity, String message)
 	{
-		super(context, message);
-		this.owner = paramPhoneBindDialog;
+		super(activity, message);
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onSuccess(int code, String msg2)
+	public final void onSuccess(int code, String msg)
 	{
-		System.out.println("code=" + code + ",msg=" + msg2);
+		System.out.println("code=" + code + ",msg=" + msg);
 		if (code == 0)
 		{
 			PhoneBindDialog.startCountDown(this.owner);
@@ -28,30 +27,22 @@ final class PhoneSetPwdCallback extends HttpCallback
 		}
 		if (code == -1)
 		{
-			Context localObject = PhoneBindDialog.context;
-			String code2 = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_get_phone_code_fail"));
-			ToastUtil.show(localObject, code2);
+			ToastUtil.show(PhoneBindDialog.context, PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_get_phone_code_fail")));
 			return;
 		}
 		if (code == -7)
 		{
-			Context localObject = PhoneBindDialog.context;
-			String code2 = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_phone_hasband"));
-			ToastUtil.show(localObject, code2);
+			ToastUtil.show(PhoneBindDialog.context, PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_phone_hasband")));
 			return;
 		}
 		if (code == -8)
 		{
-			Context localObject = PhoneBindDialog.context;
-			String code2 = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_account_hasband"));
-			ToastUtil.show(localObject, code2);
+			ToastUtil.show(PhoneBindDialog.context, PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_account_hasband")));
 			return;
 		}
 		if (code == -9)
 		{
-			Context localObject = PhoneBindDialog.context;
-			String code2 = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_pwd_error"));
-			ToastUtil.show(localObject, code2);
+			ToastUtil.show(PhoneBindDialog.context, PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_band_pwd_error")));
 			return;
 		}
 	}
@@ -59,8 +50,6 @@ final class PhoneSetPwdCallback extends HttpCallback
 	@Override
 	public final void onError(final int errorcode, final String msg)
 	{
-		Context localObject = PhoneBindDialog.context;
-		final String code = PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_request_time_out_tip"));
-		ToastUtil.show(localObject, code);
+		ToastUtil.show(PhoneBindDialog.context, PhoneBindDialog.context.getString(ResourceUtil.getStringId(PhoneBindDialog.context, "nto_shsdk_request_time_out_tip")));
 	}
 }

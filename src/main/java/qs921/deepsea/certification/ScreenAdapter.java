@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 
 import qs921.deepsea.log.Sdk;
@@ -97,32 +98,32 @@ public class ScreenAdapter {
 
     /*convertFloatToInt*/
     public int convertFloatToInt(float fl) {
-        BigDecimal b = new BigDecimal((double) fl);
-        // Rounding mode 4 is HALF_UP, so 2.5 gives 3. Any positive value below 1 becomes 1, so a
+        BigDecimal b = new BigDecimal(fl);
+        // HALF_UP rounding makes 2.5 give 3. Any positive value below 1 becomes 1, so a
         // non-zero size never collapses to zero.
-        return fl > 0.0F && (double) fl < 1.0D ? 1 : b.setScale(0, 4).intValue();
+        return fl > 0.0F && fl < 1.0D ? 1 : b.setScale(0, RoundingMode.HALF_UP).intValue();
     }
     /*resetView*/
     public void resetView(View v) {
         // All padding, sizes and margins scale by widthScale, including vertical ones, so
         // proportions follow the screen width only.
-        int paddingLeft = this.convertFloatToInt((float) v.getPaddingLeft() * this.widthScale);
-        if ((float) v.getPaddingLeft() * this.widthScale > 0.0F && (float) v.getPaddingLeft() * this.widthScale < 0.5D) {
+        int paddingLeft = this.convertFloatToInt(v.getPaddingLeft() * this.widthScale);
+        if (v.getPaddingLeft() * this.widthScale > 0.0F && v.getPaddingLeft() * this.widthScale < 0.5D) {
             paddingLeft = 1;
         }
 
-        int paddingRight = this.convertFloatToInt((float) v.getPaddingRight() * this.widthScale);
-        if ((float) v.getPaddingRight() * this.widthScale > 0.0F && (float) v.getPaddingRight() * this.widthScale < 0.5D) {
+        int paddingRight = this.convertFloatToInt(v.getPaddingRight() * this.widthScale);
+        if (v.getPaddingRight() * this.widthScale > 0.0F && v.getPaddingRight() * this.widthScale < 0.5D) {
             paddingRight = 1;
         }
 
-        int paddingTop = this.convertFloatToInt((float) v.getPaddingTop() * this.widthScale);
-        if ((float) v.getPaddingTop() * this.widthScale > 0.0F && (float) v.getPaddingTop() * this.widthScale < 0.5D) {
+        int paddingTop = this.convertFloatToInt(v.getPaddingTop() * this.widthScale);
+        if (v.getPaddingTop() * this.widthScale > 0.0F && v.getPaddingTop() * this.widthScale < 0.5D) {
             paddingTop = 1;
         }
 
-        int paddingBottom = this.convertFloatToInt((float) v.getPaddingBottom() * this.widthScale);
-        if ((float) v.getPaddingBottom() * this.widthScale > 0.0F && (float) v.getPaddingBottom() * this.widthScale < 0.5D) {
+        int paddingBottom = this.convertFloatToInt(v.getPaddingBottom() * this.widthScale);
+        if (v.getPaddingBottom() * this.widthScale > 0.0F && v.getPaddingBottom() * this.widthScale < 0.5D) {
             paddingBottom = 1;
         }
 
@@ -132,37 +133,37 @@ public class ScreenAdapter {
             // Only positive sizes are scaled. MATCH_PARENT (-1), WRAP_CONTENT (-2) and 0 keep
             // their meaning.
             if (lp.width > 0) {
-                lp.width = this.convertFloatToInt((float) lp.width * this.widthScale);
+                lp.width = this.convertFloatToInt(lp.width * this.widthScale);
             }
 
             if (lp.height > 0) {
-                lp.height = this.convertFloatToInt((float) lp.height * this.widthScale);
+                lp.height = this.convertFloatToInt(lp.height * this.widthScale);
             }
 
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                if ((float) mlp.leftMargin * this.widthScale > 0.0F && (float) mlp.leftMargin * this.widthScale < 0.5D) {
+                if (mlp.leftMargin * this.widthScale > 0.0F && mlp.leftMargin * this.widthScale < 0.5D) {
                     mlp.leftMargin = 1;
                 } else {
-                    mlp.leftMargin = this.convertFloatToInt((float) mlp.leftMargin * this.widthScale);
+                    mlp.leftMargin = this.convertFloatToInt(mlp.leftMargin * this.widthScale);
                 }
 
-                if ((float) mlp.rightMargin * this.widthScale > 0.0F && (float) mlp.rightMargin * this.widthScale < 0.5D) {
+                if (mlp.rightMargin * this.widthScale > 0.0F && mlp.rightMargin * this.widthScale < 0.5D) {
                     mlp.rightMargin = 1;
                 } else {
-                    mlp.rightMargin = this.convertFloatToInt((float) mlp.rightMargin * this.widthScale);
+                    mlp.rightMargin = this.convertFloatToInt(mlp.rightMargin * this.widthScale);
                 }
 
-                if ((float) mlp.topMargin * this.widthScale > 0.0F && (float) mlp.topMargin * this.widthScale < 0.5D) {
+                if (mlp.topMargin * this.widthScale > 0.0F && mlp.topMargin * this.widthScale < 0.5D) {
                     mlp.topMargin = 1;
                 } else {
-                    mlp.topMargin = this.convertFloatToInt((float) mlp.topMargin * this.widthScale);
+                    mlp.topMargin = this.convertFloatToInt(mlp.topMargin * this.widthScale);
                 }
 
-                if ((float) mlp.bottomMargin * this.widthScale > 0.0F && (float) mlp.bottomMargin * this.widthScale < 0.5D) {
+                if (mlp.bottomMargin * this.widthScale > 0.0F && mlp.bottomMargin * this.widthScale < 0.5D) {
                     mlp.bottomMargin = 1;
                 } else {
-                    mlp.bottomMargin = this.convertFloatToInt((float) mlp.bottomMargin * this.widthScale);
+                    mlp.bottomMargin = this.convertFloatToInt(mlp.bottomMargin * this.widthScale);
                 }
             }
         }

@@ -27,9 +27,7 @@ final class UserInfoCallback extends HttpCallback {
         try {
 
             if(stateCode==0){
-                JSONObject obj = null;
-
-                obj = new JSONObject(msg);
+                JSONObject obj = new JSONObject(msg);
 
                 // uid and uname keep their current values when the response lacks them. The
                 // binding flags default to false.

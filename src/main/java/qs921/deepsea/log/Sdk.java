@@ -47,7 +47,7 @@ public class Sdk {
 		// No stored user name means this is a first run, so the registration dialog is opened on
 		// top of login.
 		if (userName.equals("")) {
-			RegistDialog regDialog = new RegistDialog(act, loginUi,
+			new RegistDialog(act, loginUi,
 					ResourceUtil.getLayoutId(act, "nto_sh_regist_dialog"));
 		}
 	}

@@ -20,7 +20,7 @@ public final class LoginDialog extends Dialog implements View.OnClickListener {
     public LoginDialog(Context context) {
         super(context);
         this.context = context;
-        LoginDialogHelper helper = new LoginDialogHelper(this, ResourceUtil.getLayoutId(context, "nto_sh_login_dialog"));
+        new LoginDialogHelper(this, ResourceUtil.getLayoutId(context, "nto_sh_login_dialog"));
     }
 
 
@@ -28,7 +28,7 @@ public final class LoginDialog extends Dialog implements View.OnClickListener {
         super(context, theme);
         this.context = context;
         this.callback = callback;
-        LoginDialogHelper helper = new LoginDialogHelper(this, ResourceUtil.getLayoutId(context, "nto_sh_login_dialog"));
+        new LoginDialogHelper(this, ResourceUtil.getLayoutId(context, "nto_sh_login_dialog"));
     }
 
     public final void initLogin() {
@@ -39,7 +39,7 @@ public final class LoginDialog extends Dialog implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getId() == ResourceUtil.getId(context, "reg_item_back_btn")) {
-            RegistDialog registDialog = new RegistDialog(context, this, ResourceUtil.getLayoutId(context,
+            new RegistDialog(context, this, ResourceUtil.getLayoutId(context,
                     "nto_sh_regist_dialog"));
         }
 

@@ -119,16 +119,16 @@ public final class LoginDialogHelper implements View.OnClickListener {
             HashMap<String, Object> arg = new HashMap<String, Object>();
             arg.put("uname", uname);
             arg.put("pwd", pwd);
-            arg.put("loginType", new StringBuilder().append(1).toString());
+            arg.put("loginType", "1");
             arg.put("loginDialog", dialog);
             loginHandler.login(arg, context, dialog.callback);
 
         } else if (id == ResourceUtil.getId(context, "reg_btn")) {
             if (SdkConfig.phoneRegister) {
-                RegistPhoneDialog registPhoneDialog = new RegistPhoneDialog(dialog, ResourceUtil.getLayoutId(context,
+                new RegistPhoneDialog(dialog, ResourceUtil.getLayoutId(context,
                         "nto_sh_regist_phone_dialog"));
             } else {
-                RegistDialog registDialog = new RegistDialog(context, dialog, ResourceUtil.getLayoutId(context,
+                new RegistDialog(context, dialog, ResourceUtil.getLayoutId(context,
                         "nto_sh_regist_dialog"));
             }
         } else if (id == ResourceUtil.getId(context, "usercenter_btn")) {
@@ -153,7 +153,7 @@ public final class LoginDialogHelper implements View.OnClickListener {
             forgetPassword
                     .onShow(dialog, ResourceUtil.getLayoutId(context, "nto_sh_user_center_find_pwd_dialog"));
         } else if (id == ResourceUtil.getId(context, "bt_customer_service")) {
-            ServiceContactView serviceContactView = new ServiceContactView(dialog, ResourceUtil.getLayoutId(context,
+            new ServiceContactView(dialog, ResourceUtil.getLayoutId(context,
                     "nto_sh_kf_dialog"));
         } else if (id == ResourceUtil.getId(context, "down_btn1")) {
             if (!passwordVisible) {
@@ -166,7 +166,7 @@ public final class LoginDialogHelper implements View.OnClickListener {
                 showPwdButton.setImageResource(ResourceUtil.getDrawableId(context, "nto_sh_hide_pwd"));
             }
         } else if (id == ResourceUtil.getId(context, "mtv_lb")) {
-            AnnouncementView announcementView = new AnnouncementView(dialog,
+            new AnnouncementView(dialog,
                     ResourceUtil.getLayoutId(context, "nto_sh_lb_content_dialog"));
         }
 

@@ -73,7 +73,7 @@ public final class LoginFlow implements View.OnClickListener, LoginRequester {
             forgetPassword
                     .onShow(dialog, ResourceUtil.getLayoutId(context, "nto_sh_user_center_find_pwd_dialog"));
         } else if (id == ResourceUtil.getId(context, "find_pwd_cancel_btn")) {
-            LoginDialogHelper helper = new LoginDialogHelper(dialog, ResourceUtil.getLayoutId(context, "nto_sh_login_dialog"));
+            new LoginDialogHelper(dialog, ResourceUtil.getLayoutId(context, "nto_sh_login_dialog"));
 
         }
     }

@@ -47,8 +47,8 @@ final class LoginRequestCallback extends HttpCallback {
                 SdkConfig.userName = uname;
                 SdkConfig.uid = uid;
                 SdkConfig.token = token;
-                LoginResult mLoginresult = new LoginResult(uid, timeStamp, token, uname);
-                callback.onLoginCallback(responseCode, mLoginresult, password);
+                LoginResult loginResult = new LoginResult(uid, timeStamp, token, uname);
+                callback.onLoginCallback(responseCode, loginResult, password);
                 SDKEntry.getSdkInstance().loggedIn = true;
 
                 // 保存登录的用户名（默认显示）

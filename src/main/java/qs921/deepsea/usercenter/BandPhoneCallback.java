@@ -1,6 +1,7 @@
 package qs921.deepsea.usercenter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import qs921.deepsea.util.HttpCallback;
@@ -28,7 +29,7 @@ final class BandPhoneCallback
 	      ToastUtil.show(this.phonePage.context,phonePage.context.getString(ResourceUtil.getStringId(phonePage.context, "nto_shsdk_band_phone_success")));
 	      Bundle bundle = new Bundle();
 	      bundle.putString("status", "usercenter");
-	      Utils.startActivity(phonePage.context,UserCenterActivity.class, bundle, 67108864);
+	      Utils.startActivity(phonePage.context,UserCenterActivity.class, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    }else if (status == -1){
 	      ToastUtil.show(this.phonePage.context,phonePage.context.getString(ResourceUtil.getStringId(phonePage.context, "nto_shsdk_band_phone_fail")));
 	      }

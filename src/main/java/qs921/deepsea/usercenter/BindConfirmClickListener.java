@@ -1,5 +1,6 @@
 package qs921.deepsea.usercenter;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import qs921.deepsea.floatingView.dialog.AlertDialogBuilder;
@@ -13,6 +14,6 @@ public final class BindConfirmClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		this.holder.listener.onClick(BindConfirmDialog.instance, -1);
+		this.holder.listener.onClick(BindConfirmDialog.instance, DialogInterface.BUTTON_POSITIVE);
 	}
 }

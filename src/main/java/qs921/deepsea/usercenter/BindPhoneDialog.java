@@ -32,7 +32,7 @@ public final class BindPhoneDialog extends BaseUserCenterPage
 	/**
 	 * Set when a code request returns 2; SmsCodeHandler fills the code only while this is true.
 	 */
-	boolean isCanSendMsn = false;
+	boolean awaitingSmsCode = false;
 
 	private SmsObserver observer;
 	private Handler mHandler = new SmsCodeHandler(this);	
@@ -68,7 +68,7 @@ public final class BindPhoneDialog extends BaseUserCenterPage
 		if (result == 0) {
 			new  LoginDialogHelper(dialog,ResourceUtil.getLayoutId(context, "nto_sh_login_dialog"));
 		}else if(result==2 ){
-			isCanSendMsn = true;
+			awaitingSmsCode = true;
 		}
 		
 	}

@@ -13,14 +13,14 @@ final class ClearPwdListener implements DialogInterface.OnClickListener
 	private AlertDialogBuilder alertDialog;
 	private BandEmailDialog dialog;
 
-	ClearPwdListener(BandEmailDialog paramBandEmailDialog, AlertDialogBuilder paramAlertDialogBuilder)
+	ClearPwdListener(BandEmailDialog dialog, AlertDialogBuilder alertDialog)
 	{
-		this.dialog = paramBandEmailDialog;
-		this.alertDialog = paramAlertDialogBuilder;
+		this.dialog = dialog;
+		this.alertDialog = alertDialog;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		this.alertDialog.dialogDismiss();
 		// Clears after dismissal, so the page shows empty fields when the alert is gone.
 		this.dialog.oldPwdEdit.setText(null);

@@ -9,11 +9,11 @@ final class CodeMessageHandler extends Handler {
   public final void handleMessage(Message msg){
     switch (msg.what){
       case 10000: 
-        if (this.phonePage.isCanSendMsn)
+        if (this.phonePage.awaitingSmsCode)
         {
           String code = msg.obj.toString();
           this.phonePage.etCodeInput.setText(code);
-          this.phonePage.isCanSendMsn = false;
+          this.phonePage.awaitingSmsCode = false;
         }
         break;
     }

@@ -1,6 +1,8 @@
 package qs921.deepsea.usercenter;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -14,12 +16,12 @@ final class ModifyPwdCallback
   extends HttpCallback
 {
   private String newPwd;
-  private String oldPwd;
+  private String userName;
   
-  ModifyPwdCallback(UserCenterModifyPwd page,Activity activity,String url,String newPwdStr,String oldPwdStr){
+  ModifyPwdCallback(UserCenterModifyPwd page,Activity activity,String url,String newPwdStr,String userName){
 	  super(activity,url);
 	  this.newPwd = newPwdStr;
-	  this.oldPwd = oldPwdStr;
+	  this.userName = userName;
 	  }
   
   public final void onError(int errorNo, String strMsg){ 
@@ -29,14 +31,14 @@ final class ModifyPwdCallback
   public final void onSuccess(int status, String result){ 
 	  if (status == 0){
       ToastUtil.show(UserCenterModifyPwd.context, UserCenterModifyPwd.context.getString(ResourceUtil.getStringId(UserCenterModifyPwd.context,"nto_shsdk_modify_pwd_success")));
-      SharedPreferences sh = UserCenterModifyPwd.context.getSharedPreferences("deepsea_self", 0);
+      SharedPreferences sh = UserCenterModifyPwd.context.getSharedPreferences("deepsea_self", Context.MODE_PRIVATE);
       SharedPreferences.Editor edit = sh.edit();
       edit.putString("password", this.newPwd);
       edit.commit();
-      DbUtil.updateSqlPwd(this.oldPwd, this.newPwd,UserCenterModifyPwd.context);
+      DbUtil.updateSqlPwd(this.userName, this.newPwd,UserCenterModifyPwd.context);
       Bundle bundle = new Bundle();
       bundle.putString("status", "usercenter");
-      Utils.startActivity(UserCenterModifyPwd.context,UserCenterActivity.class, bundle, 67108864);
+      Utils.startActivity(UserCenterModifyPwd.context,UserCenterActivity.class, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }else if (status == -1){
       ToastUtil.show(UserCenterModifyPwd.context,UserCenterModifyPwd.context.getString(ResourceUtil.getStringId(UserCenterModifyPwd.context, "nto_shsdk_modify_pwd_fail")));
     }else if (status == -2){

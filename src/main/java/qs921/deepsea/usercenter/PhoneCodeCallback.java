@@ -33,7 +33,7 @@ final class PhoneCodeCallback
 		      }catch (JSONException e){
 		        e.printStackTrace();
 		      }
-		      this.phonePage.isCanSendMsn = true;
+		      this.phonePage.awaitingSmsCode = true;
 		      phonePage.getCodeSuccess();
 		    }else if (status == -1){
 		      ToastUtil.show(this.phonePage.context,phonePage.context.getString(ResourceUtil.getStringId(phonePage.context, "nto_shsdk_get_phone_code_fail")));

@@ -1,6 +1,7 @@
 package qs921.deepsea.usercenter;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 
 import qs921.deepsea.util.Utils;
@@ -16,6 +17,6 @@ final class ReturnToUserCenterListener implements DialogInterface.OnClickListene
 		Bundle bundle = new Bundle();
 		bundle.putString("status", "usercenter");
 		Utils.startActivity(this.emailCallback.page,
-				UserCenterActivity.class, bundle, 67108864);
+				UserCenterActivity.class, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 }

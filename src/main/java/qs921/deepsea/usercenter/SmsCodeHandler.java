@@ -17,8 +17,8 @@ final class SmsCodeHandler extends Handler
 
 	// Message 10000 carries a verification code read from an SMS
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			return;
 		// Only what == 10000 reaches the code below; all other messages return here.
@@ -26,13 +26,13 @@ final class SmsCodeHandler extends Handler
 
 		}
 
-		if (!this.phoneDialog.isCanSendMsn) {
+		if (!this.phoneDialog.awaitingSmsCode) {
 			return;
 		}
-		String str = paramMessage.obj.toString();
-		this.phoneDialog.codeEdit.setText(str);
+		String code = msg.obj.toString();
+		this.phoneDialog.codeEdit.setText(code);
 
 		// Cleared after one fill, so later SMS messages do not overwrite the code.
-		this.phoneDialog.isCanSendMsn = false;
+		this.phoneDialog.awaitingSmsCode = false;
 	}
 }

@@ -1,6 +1,7 @@
 package qs921.deepsea.usercenter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import qs921.deepsea.util.HttpCallback;
@@ -28,7 +29,7 @@ final class UnbandPhoneCallback extends HttpCallback {
 			Bundle bundle = new Bundle();
 			bundle.putString("status", "usercenter");
 			Utils.startActivity(this.page, UserCenterActivity.class, bundle,
-					67108864);
+					Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		} else if (code == -11) {
 			ToastUtil
 					.show(this.page.act,

@@ -27,8 +27,8 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 
     TextView tv_userId, tv_userName;
     ImageView iv_modify_pwd, iv_band_email, iv_band_phone, iv_certification, iv_custody;
-    Map mapData;
-    String msgUrl="",giftUrl="",ZoneUrl="",BbsUrl="";
+    Map<String, Object> mapData;
+    String msgUrl="",giftUrl="",zoneUrl="",bbsUrl="";
     PopupWindow popupWindow=null;
     Button userBtn,msgBtn,giftBtn,prefectureBtn,forumBtn;
     @Override
@@ -51,9 +51,9 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
             }else if (mapData.get("type").equals("gift")){
                 giftUrl=mapData.get("url").toString();
             }else if (mapData.get("type").equals("zone")){
-                ZoneUrl=mapData.get("url").toString();
+                zoneUrl=mapData.get("url").toString();
             }else if (mapData.get("type").equals("bbs")){
-                BbsUrl=mapData.get("url").toString();
+                bbsUrl=mapData.get("url").toString();
             }
         }
     }
@@ -67,9 +67,9 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
         }else if (status.equals("gift")) {
             baseSetContentView(ResourceUtil.getLayoutId(UserCenterActivity.this, "nto_sh_user_gift"),giftUrl);
         }else if (status.equals("zone")){
-            baseSetContentView(ResourceUtil.getLayoutId(UserCenterActivity.this, "nto_sh_user_gift"),ZoneUrl);
+            baseSetContentView(ResourceUtil.getLayoutId(UserCenterActivity.this, "nto_sh_user_gift"),zoneUrl);
         }else if(status.equals("bbs")){
-            baseSetContentView(ResourceUtil.getLayoutId(UserCenterActivity.this, "nto_sh_user_gift"),BbsUrl);
+            baseSetContentView(ResourceUtil.getLayoutId(UserCenterActivity.this, "nto_sh_user_gift"),bbsUrl);
         }
     }
 
@@ -159,10 +159,10 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
         giftBtn.setOnClickListener(this);
         prefectureBtn.setOnClickListener(this);
         forumBtn.setOnClickListener(this);
-        isShowButtion(msgUrl,msgBtn);
-        isShowButtion(giftUrl,giftBtn);
-        isShowButtion(ZoneUrl,prefectureBtn);
-        isShowButtion(BbsUrl,forumBtn);
+        isShowButton(msgUrl,msgBtn);
+        isShowButton(giftUrl,giftBtn);
+        isShowButton(zoneUrl,prefectureBtn);
+        isShowButton(bbsUrl,forumBtn);
         popupWindow =new PopupWindow(UserCenterActivity.this);
         popupWindow.setContentView(view);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -174,7 +174,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
         popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
         popupWindow.showAsDropDown(v);
     }
-    private void isShowButtion(String url,Button btn){
+    private void isShowButton(String url,Button btn){
         if (url.equals("")){
             btn.setVisibility(View.GONE);
         }

@@ -32,7 +32,7 @@ public class UserCenterBandPhone extends BaseUserActivity {
     TextView tvUserName, ivPhoneCommit;
     String token;
     Context context;
-    boolean isCanSendMsn = false;
+    boolean awaitingSmsCode = false;
     SendCodeTimer time;
 
     @Override
@@ -81,11 +81,11 @@ public class UserCenterBandPhone extends BaseUserActivity {
         if (v.getId() == ResourceUtil.getId(UserCenterBandPhone.this, "tv_get_code")) {
             getCodeLogic();
         } else if (v.getId() == ResourceUtil.getId(UserCenterBandPhone.this, "iv_phone_band_commit")) {
-            String token = SdkConfig.userName;
+            String userName = SdkConfig.userName;
             String pwd = etPwdInput.getEditableText().toString();
             String phoneNum = etPhoneInput.getEditableText().toString();
             String code = etCodeInput.getEditableText().toString();
-            if (token == null || token.equals("")) {
+            if (userName == null || userName.equals("")) {
                 ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_band_need_account")));
             } else if (pwd == null || pwd.equals("")) {
                 ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_band_need_pwd")));
@@ -102,7 +102,7 @@ public class UserCenterBandPhone extends BaseUserActivity {
                     time.onFinish();
                     time.cancel();
                 }
-                String param = ParamBuilder.getRegisterAndLoginParams(null, new String[]{token, phoneNum, code}, null, true);
+                String param = ParamBuilder.getRegisterAndLoginParams(null, new String[]{userName, phoneNum, code}, null, true);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("param", Utils.getBase64(param));
                 HttpUtil.doPostAsync(1, "user/phone_bind_verify", params, new BandPhoneCallback(UserCenterBandPhone.this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_band_phone"))));
@@ -113,11 +113,11 @@ public class UserCenterBandPhone extends BaseUserActivity {
     /**********************获取验证码以及验证逻辑**********************/
 
     private void getCodeLogic() {
-        String userSign = SdkConfig.userName;
+        String userName = SdkConfig.userName;
         String pwd = etPwdInput.getEditableText().toString();
         String phoneNum = etPhoneInput.getEditableText().toString();
 
-        if (userSign == null || userSign.equals("")) {
+        if (userName == null || userName.equals("")) {
             ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_band_need_account")));
 
         } else if (pwd == null || pwd.equals("")) {
@@ -133,7 +133,7 @@ public class UserCenterBandPhone extends BaseUserActivity {
             ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_input_right_pwd_tip")));
 
         } else {
-            String param = ParamBuilder.getRegisterAndLoginParams(new String[]{SdkConfig.gameCode,SdkConfig.channelCode}, new String[]{userSign,  pwd, phoneNum}, null, true);
+            String param = ParamBuilder.getRegisterAndLoginParams(new String[]{SdkConfig.gameCode,SdkConfig.channelCode}, new String[]{userName,  pwd, phoneNum}, null, true);
             HashMap<String, String> params = new HashMap<>();
             params.put("param", Utils.getBase64(param));
             HttpUtil.doPostAsync(1, "user/phone_bind2", params, new PhoneCodeCallback(UserCenterBandPhone.this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code"))));

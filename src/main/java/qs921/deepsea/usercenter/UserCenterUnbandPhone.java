@@ -32,7 +32,7 @@ public class UserCenterUnbandPhone extends BaseUserActivity{
 		// Kept so the countdown timer can resolve string resources through it.
 		act=this;
 		tvPhone = (TextView) findViewById(ResourceUtil.getId(this, "tv_unband_phone_number"));
-		tvAcccount = (TextView) findViewById(ResourceUtil.getId(this, "tv_unband_account_number"));
+		tvAccount = (TextView) findViewById(ResourceUtil.getId(this, "tv_unband_account_number"));
 		tvGetCode = (TextView) findViewById(ResourceUtil.getId(this, "tv_unband_get_code"));
 		etCode = (EditText) findViewById(ResourceUtil.getId(this, "et_unband_code_input"));
 		ivCommit = (TextView) findViewById(ResourceUtil.getId(this, "usercenter_unband_commit"));
@@ -41,11 +41,11 @@ public class UserCenterUnbandPhone extends BaseUserActivity{
 		tvGetCode.setOnClickListener(this);
 		
 		tvPhone.setText(SdkConfig.userPhone);
-		tvAcccount.setText(SdkConfig.userName);
+		tvAccount.setText(SdkConfig.userName);
 	}
 	
 	
-	private TextView tvPhone,tvAcccount,ivCommit,tvGetCode;
+	private TextView tvPhone,tvAccount,ivCommit,tvGetCode;
 	private EditText etCode;
 	Activity act;
 
@@ -107,9 +107,9 @@ public class UserCenterUnbandPhone extends BaseUserActivity{
 		}
 
 		@Override
-		public final void onTick(long arg0) {
+		public final void onTick(long millisUntilFinished) {
 			// Whole seconds left, truncated; 59,400 ms shows as 59.
-			owner.tvGetCode.setText(owner.getString(ResourceUtil.getStringId(owner.act, "nto_sh_get_code_time")) +(arg0 / 1000) + "s");
+			owner.tvGetCode.setText(owner.getString(ResourceUtil.getStringId(owner.act, "nto_sh_get_code_time")) +(millisUntilFinished / 1000) + "s");
 		}
 		
 		@Override

@@ -27,12 +27,12 @@ public class UserCertification extends BaseUserActivity {
 		// Requires an intent with extras holding "url"; with no extras this throws.
 		url = getIntent().getExtras().getString("url");
 		LinearLayout ll_content = (LinearLayout) findViewById(ResourceUtil.getId(this, "ll_content"));
-		LayoutInflater _inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View num = _inflater.inflate(ResourceUtil.getLayoutId(this, "nto_sh_user_gift"), null);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View content = inflater.inflate(ResourceUtil.getLayoutId(this, "nto_sh_user_gift"), null);
 		// Replaces the base content with the inflated layout, which must contain wb_user_info for
 		// the lookup below.
 		ll_content.removeAllViews();
-		ll_content.addView(num);
+		ll_content.addView(content);
 		wb= (ProgressWebView) findViewById(ResourceUtil.getId(this, "wb_user_info"));
 		ws = wb.getSettings();
 		ws.setJavaScriptEnabled(true);

@@ -17,11 +17,11 @@ final class ModifyPwdCallback extends HttpCallback {
 	private RequestResultListener  requestResultListener;
 
 	ModifyPwdCallback(Activity activity, String msg, Context context,
-			String pwd, String value,RequestResultListener requestResultListener) {
+			String pwd, String account,RequestResultListener requestResultListener) {
 		super(activity, msg);
 		this.context = context;
 		this.password = pwd;
-		this.account = value;
+		this.account = account;
 		this.requestResultListener = requestResultListener;
 	}
 

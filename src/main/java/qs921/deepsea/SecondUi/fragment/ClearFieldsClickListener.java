@@ -17,7 +17,7 @@ final class ClearFieldsClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Closes through the stored builder; the DialogInterface argument is not used.
         dialog.dialogDismiss();
         owner.pwdInput.setText(null);

@@ -98,7 +98,7 @@ public final class LoginFragment extends BaseLoginFragment implements
 
 		// 自动填充用户名和密码
 		SharedPreferences sharedPreferences = act.getSharedPreferences(
-				"deepsea_self", 0);
+				"deepsea_self", Context.MODE_PRIVATE);
 		accountInput.setText(sharedPreferences.getString("username", ""));
 		pwdInput.setText(sharedPreferences.getString("password", ""));
 
@@ -178,9 +178,9 @@ public final class LoginFragment extends BaseLoginFragment implements
 	}
 
 	@Override
-	public void login(HashMap<String, Object> param, Context ct,
+	public void login(HashMap<String, Object> param, Context context,
 			SdkCallback callback) {
-		LoginLogic.loginLogic(this, ct, (String) param.get("uname"),
+		LoginLogic.loginLogic(this, context, (String) param.get("uname"),
 				(String) param.get("pwd"), callback);
 	}
 

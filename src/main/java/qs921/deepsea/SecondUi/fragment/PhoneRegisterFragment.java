@@ -64,9 +64,9 @@ public final class PhoneRegisterFragment extends BaseLoginFragment implements
 
 		agreeCheckBox = (CheckBox) phoneLayout.findViewById(ResourceUtil
 				.getId(this.act, "checkbox"));
-		String agreeTestContent = agreeText.getText().toString();
+		String agreeTextContent = agreeText.getText().toString();
 		SpannableStringBuilder sb = new SpannableStringBuilder(
-				agreeTestContent);
+				agreeTextContent);
 		agreeText.setText(sb);
 
 		return phoneLayout;
@@ -101,11 +101,11 @@ public final class PhoneRegisterFragment extends BaseLoginFragment implements
 	}
 
 	@Override
-	public void VerifySuccess(int result, String w) {
+	public void VerifySuccess(int result, String msg) {
 		if (result == 0) {
 			Bundle bundle = new Bundle();
 			bundle.putString("phone", accountInput.getText().toString());
-			bundle.putString("token", w);
+			bundle.putString("token", msg);
 
 			CertificationDialogHelper.replaceFragment(act, ResourceUtil
 					.getLayoutId(act, "nto_sh_login_fragment_set_pwd"), bundle);

@@ -178,7 +178,7 @@ public final class RegisterFragment extends BaseLoginFragment implements
 	}
 
 	@Override
-	public void VerifySuccess(int resultCode, String phone) {
+	public void VerifySuccess(int resultCode, String msg) {
 
 	}
 

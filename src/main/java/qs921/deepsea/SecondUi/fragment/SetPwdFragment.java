@@ -79,7 +79,7 @@ public final class SetPwdFragment extends BaseLoginFragment implements
 	}
 
 	@Override
-	public void VerifySuccess(int result, String tcpServer) {
+	public void VerifySuccess(int result, String msg) {
 	}
 
 	@Override

@@ -38,17 +38,17 @@ public class ColorButton extends Button {
 		float radius_value = attrArray.getDimension(1, DensityUtil.dip2px(context, 2));
 		// When bt_tag holds neither 1 nor 2, this string is used as the color and must parse with
 		// Color.parseColor, or the inflation throws.
-		String string = attrArray.getString(0);
+		String color = attrArray.getString(0);
 		// bt_tag 1 and 2 select one of the two configured colors instead of a literal color
-		int anInt = attrArray.getInt(0, 1);
-		if(anInt == 1){
-			string = SdkConfig.primaryColor;
-		}else if(anInt == 2){
-			string = SdkConfig.secondaryColor;
+		int tag = attrArray.getInt(0, 1);
+		if(tag == 1){
+			color = SdkConfig.primaryColor;
+		}else if(tag == 2){
+			color = SdkConfig.secondaryColor;
 		}
 		attrArray.recycle();
 		// Color.parseColor throws IllegalArgumentException on a null or malformed string.
-		Drawable shape = ColorShapes.generateButtonshare(radius_value,string);
+		Drawable shape = ColorShapes.generateButtonshare(radius_value,color);
 		setBackground(shape);
 	}
 

@@ -16,18 +16,18 @@ public final class ColorShapes {
 	 * throws.
 	 */
 	public static Drawable generateButtonshare(float radius,String color){
-		int i = Color.parseColor(color);
+		int argb = Color.parseColor(color);
 		GradientDrawable shape = new GradientDrawable();
-		shape.setColor(i);
+		shape.setColor(argb);
 		shape.setCornerRadius(radius);
 		return shape;
 	}
 
 	// rounds only the top corners
 	public static Drawable generateTextViewshare(Context context,String color) {
-		int i = Color.parseColor(color);
+		int argb = Color.parseColor(color);
 		GradientDrawable shape = new GradientDrawable();
-		shape.setColor(i);
+		shape.setColor(argb);
 		// Radii come in x,y pairs for top-left, top-right, bottom-right, bottom-left, so top-left
 		// is 5dp and top-right is 6dp, while the bottom stays square.
 		shape.setCornerRadii(new float[]{DensityUtil.dip2px(context, 5),DensityUtil.dip2px(context, 5),DensityUtil.dip2px(context, 6),DensityUtil.dip2px(context, 6),0, 0, 0, 0});

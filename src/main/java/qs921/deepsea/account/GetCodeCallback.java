@@ -34,15 +34,11 @@ final class GetCodeCallback extends HttpCallback
 		}
 		else if (code == -4)
 		{
-			int strT = ResourceUtil.getStringId(this.context, "nto_sh_phone_have_registered");
-			String str = this.context.getString(strT);
-			ToastUtil.show(this.context, str);
+			ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_sh_phone_have_registered")));
 		}
 		else
 		{
-			int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_get_phone_code_fail");
-			String str = this.context.getString(strT);
-			ToastUtil.show(this.context, str);
+			ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_get_phone_code_fail")));
 		}
 		this.listener.GetCodeSuccess(code);
 	}
@@ -50,8 +46,6 @@ final class GetCodeCallback extends HttpCallback
 	@Override
 	public final void onError(final int errorcode, final String msg)
 	{
-		int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_request_time_out_tip");
-		String str = this.context.getString(strT);
-		ToastUtil.show(this.context, str);
+		ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_request_time_out_tip")));
 	}
 }

@@ -39,20 +39,13 @@ public final class RegistDialog implements View.OnClickListener, AccountListener
 		this.context = context;
 		this.loginPage = loginPageP;
 		loginPageP.setContentView(layout);
-		String back_btn = "reg_back_btn";
-		this.backButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, back_btn));
-		String phone_reg_btn = "phone_reg_btn";
-		this.phoneRegButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, phone_reg_btn));
-		String reg_compete_btn = "reg_compete_btn";
-		this.completeButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, reg_compete_btn));
-		String reg_pwd_edit = "reg_pwd_edit";
-		this.pwdEdit = (EditText) loginPageP.findViewById(ResourceUtil.getId(context, reg_pwd_edit));
-		String reg_acc_edit = "et_input_account";
-		this.accountEdit = (EditText) loginPageP.findViewById(ResourceUtil.getId(context, reg_acc_edit));
-		String show_pwd_btn = "show_pwd_btn";
-		this.showPwdButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(context, show_pwd_btn)));
-		String clean_btn = "iv_clean_text";
-		this.cleanTextButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(context, clean_btn)));
+		this.backButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, "reg_back_btn"));
+		this.phoneRegButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, "phone_reg_btn"));
+		this.completeButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, "reg_compete_btn"));
+		this.pwdEdit = (EditText) loginPageP.findViewById(ResourceUtil.getId(context, "reg_pwd_edit"));
+		this.accountEdit = (EditText) loginPageP.findViewById(ResourceUtil.getId(context, "et_input_account"));
+		this.showPwdButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(context, "show_pwd_btn")));
+		this.cleanTextButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(context, "iv_clean_text")));
 		ConfigUtil.isShowUserPro(loginPageP, context);
 		ConfigUtil.isShowLogo(loginPageP, context);
 		loginPageP.findViewById(ResourceUtil.getId(context, "tv_logo"));
@@ -103,15 +96,13 @@ public final class RegistDialog implements View.OnClickListener, AccountListener
 						{
 							this.pwdVisible = true;
 							this.pwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-							String srcName = "nto_sh_show_pwd";
-							this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, srcName));
+							this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, "nto_sh_show_pwd"));
 						}
 						else
 						{
 							this.pwdVisible = false;
 							this.pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-							String srcName = "nto_sh_hide_pwd";
-							this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, srcName));
+							this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, "nto_sh_hide_pwd"));
 						}
 
 					}
@@ -140,15 +131,11 @@ public final class RegistDialog implements View.OnClickListener, AccountListener
 		{
 			if (ScreenUtil.shotByDialog(this.context, this.loginPage))
 			{
-				int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_regist_suc_screen");
-				String str = this.context.getString(strT);
-				ToastUtil.show(this.context, str);
+				ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_regist_suc_screen")));
 			}
 			else
 			{
-				int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_regist_suc");
-				String str = this.context.getString(strT);
-				ToastUtil.show(this.context, str);
+				ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_regist_suc")));
 			}
 			new LoginDialogHelper(this.loginPage, ResourceUtil.getLayoutId(this.context, "nto_sh_login_dialog"));
 		}

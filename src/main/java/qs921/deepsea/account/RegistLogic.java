@@ -27,9 +27,7 @@ public final class RegistLogic
 		boolean isAgree = agreeCheckBox.isChecked();
 		if (!isAgree)
 		{
-			int toastStrT = ResourceUtil.getStringId(context, "nto_shsdk_should_agree_regist_terms");
-			String toastStr = context.getString(toastStrT);
-			ToastUtil.show(context, toastStr);
+			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_should_agree_regist_terms")));
 		}
 		else
 		{
@@ -37,17 +35,13 @@ public final class RegistLogic
 			String pwd = pwdEdit.getText().toString();
 			if ((pwd.length() < 6) || (pwd.length() > 15))
 			{
-				int strT = ResourceUtil.getStringId(context, "nto_shsdk_regist_pwd_error");
-				String str = context.getString(strT);
-				ToastUtil.show(context, str);
+				ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_regist_pwd_error")));
 			}
 			else
 			{
 				if ((account.length() < 6) || (account.length() > 15))
 				{
-					int strT = ResourceUtil.getStringId(context, "nto_sh_regist_account_error");
-					String str = context.getString(strT);
-					ToastUtil.show(context, str);
+					ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_sh_regist_account_error")));
 				}
 				else
 				{
@@ -56,9 +50,7 @@ public final class RegistLogic
 					String param = ParamBuilder.getRegisterAndLoginParams(null, content, types, true);
 					HashMap<String, String> paramMap = new HashMap<>();
 					paramMap.put("param", Utils.getBase64(param));
-					int strT = ResourceUtil.getStringId(context, "nto_shsdk_init_regist_ing");
-					String str = context.getString(strT);
-					HttpUtil.doPostAsync(1, "user/register", paramMap, new RegistResultCallback((Activity) context, str, context, pwdEdit, pwd, listener));
+					HttpUtil.doPostAsync(1, "user/register", paramMap, new RegistResultCallback((Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_init_regist_ing")), context, pwdEdit, pwd, listener));
 				}
 			}
 		}
@@ -69,9 +61,7 @@ public final class RegistLogic
 		String phone = phoneEdit.getEditableText().toString();
 		if (phone.trim().length() != 11)
 		{
-			int strT = ResourceUtil.getStringId(context, "nto_sh_input_your_number");
-			String infoStr = context.getString(strT);
-			ToastUtil.show(context, infoStr);
+			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_sh_input_your_number")));
 		}
 		else
 		{
@@ -81,9 +71,7 @@ public final class RegistLogic
 			String param = ParamBuilder.getRegisterAndLoginParams(types, contents, functions, false);
 			HashMap<String, String> paramMap = new HashMap<>();
 			paramMap.put("param", Utils.getBase64(param));
-			int strT = ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code");
-			String str = context.getString(strT);
-			HttpUtil.doPostAsync(1, "user/get_pin2", paramMap, new GetCodeCallback((Activity) context, str, context, getCodeButton, listener));
+			HttpUtil.doPostAsync(1, "user/get_pin2", paramMap, new GetCodeCallback((Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code")), context, getCodeButton, listener));
 		}
 	}
 
@@ -92,9 +80,7 @@ public final class RegistLogic
 		boolean isAgree = checkBox.isChecked();
 		if (!isAgree)
 		{
-			int noTerms = ResourceUtil.getStringId(context, "nto_shsdk_should_agree_regist_terms");
-			String toastStr = context.getString(noTerms);
-			ToastUtil.show(context, toastStr);
+			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_should_agree_regist_terms")));
 		}
 		else
 		{
@@ -113,9 +99,7 @@ public final class RegistLogic
 					String param = ParamBuilder.getRegisterAndLoginParams(null, contents, functions, false);
 					HashMap<String, String> paramMap = new HashMap<>();
 					paramMap.put("param", Utils.getBase64(param));
-					int strT = ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code");
-					String str = context.getString(strT);
-					HttpUtil.doPostAsync(1, "user/verify_pin", paramMap, new VerifyCodeCallback((Activity) context, str, context, listener));
+					HttpUtil.doPostAsync(1, "user/verify_pin", paramMap, new VerifyCodeCallback((Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_get_phone_code")), context, listener));
 				}
 			}
 		}
@@ -126,9 +110,7 @@ public final class RegistLogic
 		String password = pwdEdit.getEditableText().toString();
 		if ((password == null) || (password.equals("")) || (password.length() < 6) || (password.length() > 15))
 		{
-			int strT = ResourceUtil.getStringId(context, "nto_shsdk_regist_pwd_error");
-			String passwordErr = context.getString(strT);
-			ToastUtil.show(context, passwordErr);
+			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_regist_pwd_error")));
 		}
 		else
 		{
@@ -147,10 +129,8 @@ public final class RegistLogic
 			String param = ParamBuilder.getPhoneRegistParams(info, types, jsonStr, false);
 			HashMap<String, String> paramMap = new HashMap<>();
 			paramMap.put("param", Utils.getBase64(param));
-			int strT = ResourceUtil.getStringId(context, "nto_shsdk_init_regist_ing");
-			String str = context.getString(strT);
 			HttpUtil.doPostAsync(1, "user/phone_register", paramMap,
-					new RegistCallback((Activity) context, str, context, password, listener));
+					new RegistCallback((Activity) context, context.getString(ResourceUtil.getStringId(context, "nto_shsdk_init_regist_ing")), context, password, listener));
 		}
 	}
 

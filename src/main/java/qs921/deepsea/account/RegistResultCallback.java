@@ -56,15 +56,11 @@ final class RegistResultCallback extends HttpCallback
 		}
 		else if (code == -4)
 		{
-			int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_user_exited");
-			String exited = this.context.getString(strT);
-			ToastUtil.show(this.context, exited);
+			ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_user_exited")));
 		}
 		else if (code == -99)
 		{
-			int regFailTip1 = ResourceUtil.getStringId(this.context, "nto_sh_register_fail_tip");
-			String failTip = this.context.getString(regFailTip1);
-			ToastUtil.show(this.context, failTip);
+			ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_sh_register_fail_tip")));
 		}
 
 		this.listener.RequestResult(code);
@@ -73,8 +69,6 @@ final class RegistResultCallback extends HttpCallback
 	@Override
 	public final void onError(final int errorcode, final String msg)
 	{
-		int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_request_time_out_tip");
-		String resString = this.context.getString(strT);
-		ToastUtil.show(this.context, resString);
+		ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_request_time_out_tip")));
 	}
 }

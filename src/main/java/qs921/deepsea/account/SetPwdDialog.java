@@ -36,16 +36,12 @@ public final class SetPwdDialog implements View.OnClickListener, AccountListener
 		this.token = tokenP;
 		
 		
-		String pwd_edit = "phone_reg_pwd_edit";
-		this.pwdEdit = ((EditText) loginPageP.findViewById(ResourceUtil.getId(this.context, pwd_edit)));
-		String compete_btn = "compete_btn";
-		this.completeButton = ((ColorButton) loginPageP.findViewById(ResourceUtil.getId(this.context, compete_btn)));
+		this.pwdEdit = ((EditText) loginPageP.findViewById(ResourceUtil.getId(this.context, "phone_reg_pwd_edit")));
+		this.completeButton = ((ColorButton) loginPageP.findViewById(ResourceUtil.getId(this.context, "compete_btn")));
 		this.completeButton.setOnClickListener(this);
-		String phone_text = "reg_phone_no";
-		this.phoneText = ((TextView) loginPageP.findViewById(ResourceUtil.getId(this.context, phone_text)));
+		this.phoneText = ((TextView) loginPageP.findViewById(ResourceUtil.getId(this.context, "reg_phone_no")));
 		this.phoneText.setText(phoneNO);
-		String show_pwd_btn = "show_pwd_btn";
-		this.showPwdButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(this.context, show_pwd_btn)));
+		this.showPwdButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(this.context, "show_pwd_btn")));
 		this.showPwdButton.setOnClickListener(this);
 		this.pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		ConfigUtil.isShowLogo(loginPageP, this.context);
@@ -67,15 +63,13 @@ public final class SetPwdDialog implements View.OnClickListener, AccountListener
 				{
 					this.pwdVisible = true;
 					this.pwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-					String showpwd = "nto_sh_show_pwd";
-					this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, showpwd));
+					this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, "nto_sh_show_pwd"));
 				}
 				else
 				{
 					this.pwdVisible = false;
 					this.pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-					String hidepwd = "nto_sh_hide_pwd";
-					this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, hidepwd));
+					this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, "nto_sh_hide_pwd"));
 				}
 			}
 

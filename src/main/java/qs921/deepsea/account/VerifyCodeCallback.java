@@ -27,21 +27,15 @@ final class VerifyCodeCallback extends HttpCallback
 		if (code != 0)
 			if (code == -7)
 			{
-				int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_phone_has_band");
-				String str = this.context.getString(strT);
-				ToastUtil.show(this.context, str);
+				ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_phone_has_band")));
 			}
 			else if (code == -8)
 			{
-				int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_account_has_band");
-				String str = this.context.getString(strT);
-				ToastUtil.show(this.context, str);
+				ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_account_has_band")));
 			}
 			else
 			{
-				int strT = ResourceUtil.getStringId(this.context, "nto_shsdk_input_phone_code_fail");
-				String str = this.context.getString(strT);
-				ToastUtil.show(this.context, str);
+				ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "nto_shsdk_input_phone_code_fail")));
 			}
 		this.listener.VerifySuccess(code, msg);
 	}

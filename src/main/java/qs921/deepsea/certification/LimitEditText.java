@@ -47,11 +47,8 @@ public class LimitEditText extends EditText {
      */
     @TargetApi(3)
     final class RealNameInputConnection extends InputConnectionWrapper {
-        private LimitEditText editText;
-
         public RealNameInputConnection(InputConnection target, boolean mutable) {
             super(target, mutable);
-            this.editText = LimitEditText.this;
         }
 
         /**
@@ -65,7 +62,7 @@ public class LimitEditText extends EditText {
             {
                 return super.commitText(text, newCursorPosition);
             } else {
-                ToastUtil.show(editText.context, editText.context.getString(ResourceUtil.getStringId(context, "nto_sh_input_realname_tip")));
+                ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "nto_sh_input_realname_tip")));
                 return false;
             }
         }

@@ -100,22 +100,20 @@ public class UserCenterUnbandPhone extends BaseUserActivity{
 	 */
 	final class CodeCountDownTimer extends CountDownTimer {
 
-		private UserCenterUnbandPhone owner;
 		public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
-			owner = UserCenterUnbandPhone.this;
 		}
 
 		@Override
 		public final void onTick(long millisUntilFinished) {
 			// Whole seconds left, truncated; 59,400 ms shows as 59.
-			owner.tvGetCode.setText(owner.getString(ResourceUtil.getStringId(owner.act, "nto_sh_get_code_time")) +(millisUntilFinished / 1000) + "s");
+			tvGetCode.setText(getString(ResourceUtil.getStringId(act, "nto_sh_get_code_time")) +(millisUntilFinished / 1000) + "s");
 		}
 		
 		@Override
 		public final void onFinish() {
-			owner.tvGetCode.setEnabled(true);
-			owner.tvGetCode.setText(owner.getString(ResourceUtil.getStringId(owner.act, "nto_sh_get_code")));
+			tvGetCode.setEnabled(true);
+			tvGetCode.setText(getString(ResourceUtil.getStringId(act, "nto_sh_get_code")));
 		}
 		
 	}

@@ -42,20 +42,14 @@ public class ProgressWebView extends WebView {
 	}
 
 	public final class ProgressChromeClient extends WebChromeClient {
-		private ProgressWebView webView;
-
-		public ProgressChromeClient() {
-			webView = ProgressWebView.this;
-		}
-
 		@Override
 		public final void onProgressChanged(WebView view, int newProgress) {
 			if (newProgress == 100) {
-				webView.progressBar.setVisibility(View.GONE);
+				progressBar.setVisibility(View.GONE);
 			} else {
-				if (webView.progressBar.getVisibility() == View.GONE)
-					webView.progressBar.setVisibility(View.VISIBLE);
-				webView.progressBar.setProgress(newProgress);
+				if (progressBar.getVisibility() == View.GONE)
+					progressBar.setVisibility(View.VISIBLE);
+				progressBar.setProgress(newProgress);
 				super.onProgressChanged(view, newProgress);
 			}
 		}

@@ -34,21 +34,21 @@ public final class RegistDialog implements View.OnClickListener, AccountListener
 	private CheckBox agreeCheckBox;
 	private TextView agreeText;
 
-	public RegistDialog(Context context, LoginDialog loginPageP, int layout)
+	public RegistDialog(Context context, LoginDialog loginPage, int layout)
 	{
 		this.context = context;
-		this.loginPage = loginPageP;
-		loginPageP.setContentView(layout);
-		this.backButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, "reg_back_btn"));
-		this.phoneRegButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, "phone_reg_btn"));
-		this.completeButton = (ColorButton) loginPageP.findViewById(ResourceUtil.getId(context, "reg_compete_btn"));
-		this.pwdEdit = (EditText) loginPageP.findViewById(ResourceUtil.getId(context, "reg_pwd_edit"));
-		this.accountEdit = (EditText) loginPageP.findViewById(ResourceUtil.getId(context, "et_input_account"));
-		this.showPwdButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(context, "show_pwd_btn")));
-		this.cleanTextButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(context, "iv_clean_text")));
-		ConfigUtil.isShowUserPro(loginPageP, context);
-		ConfigUtil.isShowLogo(loginPageP, context);
-		loginPageP.findViewById(ResourceUtil.getId(context, "tv_logo"));
+		this.loginPage = loginPage;
+		loginPage.setContentView(layout);
+		this.backButton = (ColorButton) loginPage.findViewById(ResourceUtil.getId(context, "reg_back_btn"));
+		this.phoneRegButton = (ColorButton) loginPage.findViewById(ResourceUtil.getId(context, "phone_reg_btn"));
+		this.completeButton = (ColorButton) loginPage.findViewById(ResourceUtil.getId(context, "reg_compete_btn"));
+		this.pwdEdit = (EditText) loginPage.findViewById(ResourceUtil.getId(context, "reg_pwd_edit"));
+		this.accountEdit = (EditText) loginPage.findViewById(ResourceUtil.getId(context, "et_input_account"));
+		this.showPwdButton = ((ImageView) loginPage.findViewById(ResourceUtil.getId(context, "show_pwd_btn")));
+		this.cleanTextButton = ((ImageView) loginPage.findViewById(ResourceUtil.getId(context, "iv_clean_text")));
+		ConfigUtil.isShowUserPro(loginPage, context);
+		ConfigUtil.isShowLogo(loginPage, context);
+		loginPage.findViewById(ResourceUtil.getId(context, "tv_logo"));
 		
 		this.accountEdit.setText("n" + Utils.getRandomInt(7));
 		this.pwdEdit.setText(Utils.getRandomInt(7));

@@ -33,21 +33,21 @@ public final class RegistPhoneDialog implements View.OnClickListener, AccountLis
 	private TextView agreeText;
 	private Handler mHandler = new RegistPhoneHandler(this);
 
-	public RegistPhoneDialog(LoginDialog loginPageP, int layout)
+	public RegistPhoneDialog(LoginDialog loginPage, int layout)
 	{
-		this.context = loginPageP.context;
-		this.loginPage = loginPageP;
-		loginPageP.setContentView(layout);
-		this.backButton = ((ColorButton) loginPageP.findViewById(ResourceUtil.getId(this.context, "reg_phone_back_btn")));
+		this.context = loginPage.context;
+		this.loginPage = loginPage;
+		loginPage.setContentView(layout);
+		this.backButton = ((ColorButton) loginPage.findViewById(ResourceUtil.getId(this.context, "reg_phone_back_btn")));
 		this.backButton.setOnClickListener(this);
-		this.getCodeButton = ((ColorButton) loginPageP.findViewById(ResourceUtil.getId(this.context, "get_regist_code")));
+		this.getCodeButton = ((ColorButton) loginPage.findViewById(ResourceUtil.getId(this.context, "get_regist_code")));
 		this.getCodeButton.setOnClickListener(this);
-		this.phoneEdit = ((EditText) loginPageP.findViewById(ResourceUtil.getId(this.context, "reg_phone_edit")));
-		this.codeEdit = ((EditText) loginPageP.findViewById(ResourceUtil.getId(this.context, "reg_code_edit")));
-		this.nextButton = ((ColorButton) loginPageP.findViewById(ResourceUtil.getId(this.context, "phone_phone_next_btn")));
+		this.phoneEdit = ((EditText) loginPage.findViewById(ResourceUtil.getId(this.context, "reg_phone_edit")));
+		this.codeEdit = ((EditText) loginPage.findViewById(ResourceUtil.getId(this.context, "reg_code_edit")));
+		this.nextButton = ((ColorButton) loginPage.findViewById(ResourceUtil.getId(this.context, "phone_phone_next_btn")));
 		this.nextButton.setOnClickListener(this);
-		ConfigUtil.isShowUserPro(loginPageP, this.context);
-		ConfigUtil.isShowLogo(loginPageP, this.context);
+		ConfigUtil.isShowUserPro(loginPage, this.context);
+		ConfigUtil.isShowLogo(loginPage, this.context);
 
 		// watch incoming SMS so the verification code can be filled in automatically
 		if (this.codeEdit != null)

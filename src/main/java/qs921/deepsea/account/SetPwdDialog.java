@@ -26,25 +26,25 @@ public final class SetPwdDialog implements View.OnClickListener, AccountListener
 	private boolean pwdVisible = false;
 	private String token;
 
-	public SetPwdDialog(LoginDialog loginPageP, int layout, String phoneNO, String tokenP)
+	public SetPwdDialog(LoginDialog loginPage, int layout, String phoneNO, String token)
 	{
 		
-		this.context = loginPageP.context;
-		this.loginPage = loginPageP;
-		loginPageP.setContentView(layout);
+		this.context = loginPage.context;
+		this.loginPage = loginPage;
+		loginPage.setContentView(layout);
 		this.phone = phoneNO;
-		this.token = tokenP;
+		this.token = token;
 		
 		
-		this.pwdEdit = ((EditText) loginPageP.findViewById(ResourceUtil.getId(this.context, "phone_reg_pwd_edit")));
-		this.completeButton = ((ColorButton) loginPageP.findViewById(ResourceUtil.getId(this.context, "compete_btn")));
+		this.pwdEdit = ((EditText) loginPage.findViewById(ResourceUtil.getId(this.context, "phone_reg_pwd_edit")));
+		this.completeButton = ((ColorButton) loginPage.findViewById(ResourceUtil.getId(this.context, "compete_btn")));
 		this.completeButton.setOnClickListener(this);
-		this.phoneText = ((TextView) loginPageP.findViewById(ResourceUtil.getId(this.context, "reg_phone_no")));
+		this.phoneText = ((TextView) loginPage.findViewById(ResourceUtil.getId(this.context, "reg_phone_no")));
 		this.phoneText.setText(phoneNO);
-		this.showPwdButton = ((ImageView) loginPageP.findViewById(ResourceUtil.getId(this.context, "show_pwd_btn")));
+		this.showPwdButton = ((ImageView) loginPage.findViewById(ResourceUtil.getId(this.context, "show_pwd_btn")));
 		this.showPwdButton.setOnClickListener(this);
 		this.pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		ConfigUtil.isShowLogo(loginPageP, this.context);
+		ConfigUtil.isShowLogo(loginPage, this.context);
 	}
 
 	@Override

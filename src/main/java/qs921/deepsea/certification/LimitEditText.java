@@ -2,6 +2,7 @@ package qs921.deepsea.certification;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -45,7 +46,7 @@ public class LimitEditText extends EditText {
     /**
      * 输入法连接
      */
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     final class RealNameInputConnection extends InputConnectionWrapper {
         public RealNameInputConnection(InputConnection target, boolean mutable) {
             super(target, mutable);

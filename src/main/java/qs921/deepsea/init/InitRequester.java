@@ -23,7 +23,7 @@ public final class InitRequester {
         // encoded string plus the key, appended after a comma, and the whole string is then
         // Base64-encoded.
         String encode = ParamBuilder.getURLEncoded(new String[]{SdkConfig.gameCode, SdkConfig.channelCode, ifa, "android", version});
-        encode += "," + Md5Util.getMD5(encode + "YOUR_SIGN_KEY");
+        encode += "," + Md5Util.getMD5(encode + ParamBuilder.SIGN_KEY);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("param", Utils.getBase64(encode));
 

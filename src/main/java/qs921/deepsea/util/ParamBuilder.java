@@ -1,5 +1,7 @@
 package qs921.deepsea.util;
 
+import android.text.TextUtils;
+
 import org.json.JSONArray;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.List;
  */
 public final class ParamBuilder {
 
-	// the same key InitRequester appends before signing
+	// the key appended before signing, here and in InitRequester
 	public static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
 	/** Each value URL-encoded (UTF-8), joined by commas. */
@@ -62,14 +64,7 @@ public final class ParamBuilder {
 	private static String toJson(List<String> values, boolean signed) {
 		JSONArray json = new JSONArray(values);
 		if (signed) {
-			StringBuilder joined = new StringBuilder();
-			for (int i = 0; i < values.size(); i++) {
-				if (i > 0) {
-					joined.append(',');
-				}
-				joined.append(values.get(i));
-			}
-			json.put(Md5Util.getMD5(joined + SIGN_KEY));
+			json.put(Md5Util.getMD5(TextUtils.join(",", values) + SIGN_KEY));
 		}
 		return json.toString();
 	}

@@ -24,11 +24,7 @@ public final class Utils {
 	}
 
 	public static void startActivity(Context context, Class<?> cls, Bundle bundle) {
-		Intent intent = new Intent(context, cls);
-		if (bundle != null) {
-			intent.putExtras(bundle);
-		}
-		context.startActivity(intent);
+		startActivity(context, cls, bundle, 0);
 	}
 
 	public static void startActivity(Context context, Class<?> cls, Bundle bundle, int flags) {
